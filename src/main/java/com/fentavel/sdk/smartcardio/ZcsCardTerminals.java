@@ -1,0 +1,55 @@
+package com.fentavel.sdk.smartcardio;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.smartcardio.CardTerminal;
+import javax.smartcardio.CardTerminals;
+
+/**
+ * Shared list of terminals, kept unique by name.
+ */
+public class ZcsCardTerminals extends CardTerminals {
+    public List<CardTerminal> terminals = new ArrayList<>();
+    public static ZcsCardTerminals instance;
+
+    public static ZcsCardTerminals getInstance(){
+        if(instance == null ){
+            synchronized (ZcsCardTerminal.class){
+                if(instance == null){
+                    instance = new ZcsCardTerminals();
+                }
+            }
+
+        }
+        return instance;
+    }
+
+    /**
+     * A terminal whose name is already listed is ignored.
+     */
+    public void addCardTermial(CardTerminal terminal){
+        if(null != terminals && terminals.size()>0){
+            for(CardTerminal tems : terminals){
+                if(tems.getName().equals(terminal.getName())){
+                    return;
+                }
+            }
+        }
+        this.terminals.add(terminal);
+    }
+
+    @Override
+    public List<CardTerminal> list(State state) {
+        Log.d("TAG","ZcsCardTerminals list");
+        return terminals;
+    }
+
+    @Override
+    public boolean waitForChange(long l) {
+        // Always false, so waiting for a change returns at once.
+        return false;
+    }
+}

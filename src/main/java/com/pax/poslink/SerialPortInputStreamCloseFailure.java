@@ -1,0 +1,9 @@
+package com.pax.poslink;
+
+public class SerialPortInputStreamCloseFailure extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public String toString(){
+          return ""; 
+        }
+}
