@@ -1,0 +1,10 @@
+/* Part of the stand-in merchant server (see StubServer): every area it serves, one class each. */
+package stubserver;
+
+final class Areas {
+    static final StubServer.Area[] ALL = {
+    };
+
+    private Areas() {
+    }
+}
