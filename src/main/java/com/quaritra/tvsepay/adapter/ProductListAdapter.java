@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.fragment.ProductFragment;
-import com.quaritra.tvsepay.objects.productlist.pdl;
+import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 import com.fentavel.sdk.DriverManager;
@@ -47,7 +47,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      * Holds the caller's list by reference, so check states and updateList changes are visible to
      * the caller.
      */
-    ArrayList<pdl> productDataAdapterLists;
+    ArrayList<ProductListItem> productDataAdapterLists;
     private final OnItemClickedListener listener;
     Typeface OpenSans;
     Typeface OpenSansLight;
@@ -55,14 +55,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     /**
      * Snapshot taken at construction. updateList does not refresh it.
      */
-    private final ArrayList<pdl> arraylist;
+    private final ArrayList<ProductListItem> arraylist;
     private String viewType = "Grid View"; // Default
     ArrayList<String> selectedProductIds = new ArrayList<>();
     Sys mSys; // Sys object from SDK
     DriverManager mDriverManager; // DriverManager from SDK
     int sdkStatus;
 
-    public ProductListAdapter(Context context, ArrayList<pdl> productDataAdapterLists, OnItemClickedListener listener, String viewType) {
+    public ProductListAdapter(Context context, ArrayList<ProductListItem> productDataAdapterLists, OnItemClickedListener listener, String viewType) {
         this.context = context;
         this.productDataAdapterLists = productDataAdapterLists;
         this.listener = listener;
@@ -104,7 +104,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     /**
      * Returns the live backing list, not a copy.
      */
-    public List<pdl> getCurrentList() {
+    public List<ProductListItem> getCurrentList() {
         return productDataAdapterLists;
     }
 
@@ -177,7 +177,7 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
     // The whole bind is wrapped so one row with bad data, such as an unparsable price or a null
     // discount, is logged and left partly bound instead of crashing the list.
     try {
-        pdl productListItem = productDataAdapterLists.get(position);
+        ProductListItem productListItem = productDataAdapterLists.get(position);
 
         // Background color
         try {
@@ -288,7 +288,7 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition == RecyclerView.NO_POSITION) return;
 
-            pdl currentItem = productDataAdapterLists.get(adapterPosition);
+            ProductListItem currentItem = productDataAdapterLists.get(adapterPosition);
 
             // Warns when a flagged product's current quantity is at or below its threshold. Both
             // quantities must be integer strings.
@@ -349,7 +349,7 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
         try {
             StringBuilder secondDisplayDetails = new StringBuilder();
 
-            for (pdl set : productDataAdapterLists) {
+            for (ProductListItem set : productDataAdapterLists) {
                 if (set.isChecked()) {
                     if (set.getProductName().length() <= 10) {
                         String productName = set.getProductName();
@@ -519,14 +519,14 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
 
     public void clearAllCheckboxes() {
         if(productDataAdapterLists!=null) {
-            for (pdl product : productDataAdapterLists) {
+            for (ProductListItem product : productDataAdapterLists) {
                 product.setChecked(false);
             }
         }
-        // The fragment's list is cleared as well, because it can hold pdl objects that are not in
+        // The fragment's list is cleared as well, because it can hold ProductListItem objects that are not in
         // this adapter's list.
         if(ProductFragment.productDataLists!=null) {
-            for (pdl product : ProductFragment.productDataLists) {
+            for (ProductListItem product : ProductFragment.productDataLists) {
                 product.setChecked(false);
             }
         }
@@ -546,7 +546,7 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
         }
         notifyDataSetChanged(); // Refresh the list to update checkboxes
     }
-    public void updateList(List<pdl> newList) {
+    public void updateList(List<ProductListItem> newList) {
         // Replaces the contents in place rather than the reference, so the caller's list changes
         // too.
         productDataAdapterLists.clear();

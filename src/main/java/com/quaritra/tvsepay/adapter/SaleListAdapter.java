@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.fragment.SaleFragment;
 import com.quaritra.tvsepay.objects.productlist.PromoCodeModel;
-import com.quaritra.tvsepay.objects.saledatalist.sdl;
+import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
@@ -34,7 +34,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.ViewHo
      * Static, so every adapter instance shares one list. The constructor replaces it for all
      * readers of SaleListAdapter.saleDataListArrayList.
      */
-    public static ArrayList<sdl> saleDataListArrayList;
+    public static ArrayList<ProductSaleItem> saleDataListArrayList;
     private Context context;
     private boolean swipeFlag = false;
     private final OnItemClickedListener listener;
@@ -50,7 +50,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.ViewHo
     private int lastOpenPosition = -1;
     private int lastPosition = -1;
 
-    public SaleListAdapter(Context context, ArrayList<sdl> saleDataListArrayList, OnItemClickedListener listener) {
+    public SaleListAdapter(Context context, ArrayList<ProductSaleItem> saleDataListArrayList, OnItemClickedListener listener) {
         this.context = context;
         this.saleDataListArrayList = saleDataListArrayList;
         this.listener = listener;
@@ -68,7 +68,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        sdl saleDataList = saleDataListArrayList.get(position);
+        ProductSaleItem saleDataList = saleDataListArrayList.get(position);
         // Names longer than 22 characters keep their first 22 and get "..", e.g. a 30-character
         // name shows as 24 characters. The name must not be null.
         if (saleDataList.getProductName().length()<=22){

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.quaritra.tvsepay.fragment.CategoryDataModel;
 import com.quaritra.tvsepay.objects.discount.DiscountDataModel;
 import com.quaritra.tvsepay.objects.productlist.PromoCodeModel;
-import com.quaritra.tvsepay.objects.productlist.pdl;
+import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -430,7 +430,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * exception is logged and swallowed. No transaction wraps the loop, so rows inserted before
      * the failure stay.
      */
-    public void insertSaleProducts(List<pdl> dataModels) {
+    public void insertSaleProducts(List<ProductListItem> dataModels) {
         try {
             Log.d("db", "insertSaleProducts: called");
             SQLiteDatabase db = this.getWritableDatabase();
@@ -487,8 +487,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         }
     }
 
-    public ArrayList<pdl> getSaleProductList() {
-        ArrayList<pdl> dataModels = new ArrayList<>();
+    public ArrayList<ProductListItem> getSaleProductList() {
+        ArrayList<ProductListItem> dataModels = new ArrayList<>();
 
         // Open the database
         SQLiteDatabase db = this.getReadableDatabase();
@@ -501,7 +501,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             // Check if the cursor is not null and contains rows
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    pdl dataModel = new pdl();
+                    ProductListItem dataModel = new ProductListItem();
 
                     // Set fields with values from the cursor
                     dataModel.setMerchantOutletID(cursor.getString(0));

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaritra.tvsepay.R;
-import com.quaritra.tvsepay.objects.productlist.pdl;
+import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 import com.quaritra.tvsepay.util.Util;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FastCheckOutDialogAdapter extends RecyclerView.Adapter<FastCheckOutDialogAdapter.ViewHolder> {
 
-    List<pdl> quickcheckoutDialogmodelList;
+    List<ProductListItem> quickcheckoutDialogmodelList;
 
     /**
      * Static, so every instance of this adapter shares one running total; this class only ever
@@ -29,7 +29,7 @@ public class FastCheckOutDialogAdapter extends RecyclerView.Adapter<FastCheckOut
      */
     public static double TotalBillPrice = 0.0;
 
-    public FastCheckOutDialogAdapter(List<pdl> list) {
+    public FastCheckOutDialogAdapter(List<ProductListItem> list) {
         new ArrayList<>();
         this.quickcheckoutDialogmodelList = list;
     }
@@ -42,7 +42,7 @@ public class FastCheckOutDialogAdapter extends RecyclerView.Adapter<FastCheckOut
 
     @Override
     public void onBindViewHolder(FastCheckOutDialogAdapter.ViewHolder holder, int position) {
-        pdl quickcheckout = quickcheckoutDialogmodelList.get(position);
+        ProductListItem quickcheckout = quickcheckoutDialogmodelList.get(position);
         // The selling price is held as a string, so a value that isn't a number throws
         // NumberFormatException here. Example: "12.5" with quantity 3 gives 37.5.
         double price = Double.parseDouble(quickcheckout.getSellingPrice());

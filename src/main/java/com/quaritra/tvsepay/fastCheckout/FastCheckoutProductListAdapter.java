@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
-import com.quaritra.tvsepay.objects.productlist.pdl;
+import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class FastCheckoutProductListAdapter extends RecyclerView.Adapter<FastCheckoutProductListAdapter.ViewHolder> {
 
-    public List<pdl> quickcheckoutModelList;
+    public List<ProductListItem> quickcheckoutModelList;
     private String viewType = "Grid View"; // default
 
-    public FastCheckoutProductListAdapter(List<pdl> list, OnItemClickedListener listener) {
+    public FastCheckoutProductListAdapter(List<ProductListItem> list, OnItemClickedListener listener) {
         this.quickcheckoutModelList = list;
         this.listener = listener;
     }
@@ -38,7 +38,7 @@ public class FastCheckoutProductListAdapter extends RecyclerView.Adapter<FastChe
     /**
      * Keeps the given list itself rather than a copy, then redraws every row.
      */
-    public void setData(List<pdl> newList) {
+    public void setData(List<ProductListItem> newList) {
         quickcheckoutModelList = newList;
         notifyDataSetChanged();
     }
@@ -82,7 +82,7 @@ public class FastCheckoutProductListAdapter extends RecyclerView.Adapter<FastChe
 
     @Override
     public void onBindViewHolder(@NonNull FastCheckoutProductListAdapter.ViewHolder holder, int position) {
-        pdl quickcheckout = quickcheckoutModelList.get(position);
+        ProductListItem quickcheckout = quickcheckoutModelList.get(position);
         int qty = quickcheckout.getSaleQuantity();
         holder.productname.setText(quickcheckout.getProductName());
         holder.quantity.setText(String.valueOf(qty));
@@ -117,11 +117,11 @@ public class FastCheckoutProductListAdapter extends RecyclerView.Adapter<FastChe
     }
 
     /**
-     * Zeroes the quantity on the pdl objects in the current list, so anyone holding the same
+     * Zeroes the quantity on the ProductListItem objects in the current list, so anyone holding the same
      * objects sees the change.
      */
     public void resetAll() {
-        for (pdl item : quickcheckoutModelList) {
+        for (ProductListItem item : quickcheckoutModelList) {
             item.setSaleQuantity(0);
         }
         notifyDataSetChanged();

@@ -27,7 +27,7 @@ import com.quaritra.tvsepay.fragment.ProductFragment;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
 import com.quaritra.tvsepay.objects.addnewproduct.ProductCategoryPojo;
 import com.quaritra.tvsepay.objects.measurement.MeasurementType;
-import com.quaritra.tvsepay.objects.productlist.pdl;
+import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class AddNewProductDialog extends Dialog implements View.OnClickListener {
     public Dialog d;
-    public ArrayList<pdl> productDataLists = null;
+    public ArrayList<ProductListItem> productDataLists = null;
     public Context context;
     Fragment fragment;
     Button cancelButton;
@@ -94,7 +94,7 @@ public class AddNewProductDialog extends Dialog implements View.OnClickListener 
     private ArrayAdapter<String> categoryAdapter;
     private ArrayList<MeasurementType> measurementTypeUnitListPojo;
 
-    public AddNewProductDialog(Context context, Fragment fragment, ArrayList<pdl> productDataLists) {
+    public AddNewProductDialog(Context context, Fragment fragment, ArrayList<ProductListItem> productDataLists) {
         super(context);
         this.context = context;
         this.productDataLists = productDataLists;

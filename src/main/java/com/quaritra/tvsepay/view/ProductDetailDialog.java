@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.fragment.SaleFragment;
-import com.quaritra.tvsepay.objects.saledatalist.sdl;
+import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
 /**
- * Edits the quantity, price and amount of one sdl item. On OK the results are written back into
+ * Edits the quantity, price and amount of one ProductSaleItem item. On OK the results are written back into
  * that same object.
  */
 public class ProductDetailDialog extends Dialog implements android.view.View.OnClickListener {
@@ -48,7 +48,7 @@ public class ProductDetailDialog extends Dialog implements android.view.View.OnC
     TextView tv_mrp, tv_price_tag, tv_purchase_price_tag, tv_GST;
     private TextView tvPurchasePriceTag, tvPriceTag, tvDiscountLabel, mtv_discount_label, tv_titleDialog;
 
-    public sdl saleDataListArrayList;
+    public ProductSaleItem saleDataListArrayList;
     int maxQuantity;
     /**
      * The upper bound enforced by validatesFields.
@@ -67,7 +67,7 @@ public class ProductDetailDialog extends Dialog implements android.view.View.OnC
     private TextView tvUnitForPurchasePrice;
     private TextView tvUnitForMRP;
 
-    public ProductDetailDialog(Context context, Fragment f, sdl saleArray) {
+    public ProductDetailDialog(Context context, Fragment f, ProductSaleItem saleArray) {
         super(context,R.style.MyCustomTheme);
         this.c = context;
         this.saleDataListArrayList = saleArray;
@@ -290,7 +290,7 @@ public class ProductDetailDialog extends Dialog implements android.view.View.OnC
 
     }
 
-    public void setView(final sdl saleDataList) {
+    public void setView(final ProductSaleItem saleDataList) {
         // Outside sale mode the MRP and purchase price rows are hidden, but their fields are still
         // filled.
         if (!PrefsManager.getBooleanPref("isSale")) {

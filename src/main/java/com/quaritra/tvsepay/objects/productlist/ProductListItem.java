@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * callers must parse them and cope with null or non-numeric text. DiscountID and saleQuantity are
  * the only int fields.
  */
-public class pdl  implements Parcelable {
+public class ProductListItem  implements Parcelable {
     String  MerchantOutletID;
     String  ProductCatalogueID;
     String  GSTTaxValue;
@@ -62,12 +62,12 @@ public class pdl  implements Parcelable {
      * Leaves every string null, DiscountID and saleQuantity at 0 and every boolean false; the
      * setters fill it in.
      */
-    public pdl(){
+    public ProductListItem(){
 
     }
 
     //copy of product list
-    public pdl(pdl other){
+    public ProductListItem(ProductListItem other){
         // Only the fields assigned below are copied. All others, including MerchantID, quantities,
         // tax fields, the other prices and saleQuantity, keep their defaults of null, 0 or false.
         // Strings are immutable, so the copy and its source cannot change each other through the
@@ -89,7 +89,7 @@ public class pdl  implements Parcelable {
      * Must read in exactly the order writeToParcel writes. A Parcel has no field names, so a
      * mismatch shifts every later value.
      */
-    protected pdl(Parcel in) {
+    protected ProductListItem(Parcel in) {
         MerchantOutletID = in.readString();
         ProductCatalogueID = in.readString();
         GSTTaxValue = in.readString();
@@ -141,15 +141,15 @@ public class pdl  implements Parcelable {
         ProductColorCode=in.readString();
     }
 
-    public static final Creator<pdl> CREATOR = new Creator<pdl>() {
+    public static final Creator<ProductListItem> CREATOR = new Creator<ProductListItem>() {
         @Override
-        public pdl createFromParcel(Parcel in) {
-            return new pdl(in);
+        public ProductListItem createFromParcel(Parcel in) {
+            return new ProductListItem(in);
         }
 
         @Override
-        public pdl[] newArray(int size) {
-            return new pdl[size];
+        public ProductListItem[] newArray(int size) {
+            return new ProductListItem[size];
         }
     };
 
@@ -388,7 +388,7 @@ public class pdl  implements Parcelable {
     /**
      * Returns the same shared CREATOR instance.
      */
-    public static Creator<pdl> getCREATOR() {
+    public static Creator<ProductListItem> getCREATOR() {
         return CREATOR;
     }
 

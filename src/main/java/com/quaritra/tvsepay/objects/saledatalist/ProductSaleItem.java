@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * A product line with catalogue, stock, price, tax and discount fields. Nearly every value,
  * including quantities and prices, is a string kept as given.
  */
-public class sdl implements Parcelable {
+public class ProductSaleItem implements Parcelable {
     String MerchantOutletID;
     String ProductCatalogueID;
     String GSTTaxValue;
@@ -52,7 +52,7 @@ public class sdl implements Parcelable {
      * Arguments map one-to-one to fields, except that description fills ProductDescription. The
      * threshold flag has no setter, so only this constructor or the parcel can set it.
      */
-    public sdl(String merchantOutletID, String productCatalogueID, String GSTTaxValue, String CGST, String SGST, String IGST, String ID, String productName, String description, String productShortcode, String HSNCode, String currentQuantity, String merchantID, String thresholdValue, String maxRetailPrice, String sellingPrice, String QRorBarCode, String discount, String quantity, String purchasePrice, String measurementType, String measurementUnit, String measurementUnitText, String unitFullText, String UnitText, String amount, boolean isChecked, String actualPurchasePrice, String actualSellingPrice, String CGSTAmount, String SGSTAmount, String IGSTAmount, String Category,int DiscountID, String Discount_String, String DiscountPrice,String DiscountValue,boolean IsThresholdNotificationFlag) {
+    public ProductSaleItem(String merchantOutletID, String productCatalogueID, String GSTTaxValue, String CGST, String SGST, String IGST, String ID, String productName, String description, String productShortcode, String HSNCode, String currentQuantity, String merchantID, String thresholdValue, String maxRetailPrice, String sellingPrice, String QRorBarCode, String discount, String quantity, String purchasePrice, String measurementType, String measurementUnit, String measurementUnitText, String unitFullText, String UnitText, String amount, boolean isChecked, String actualPurchasePrice, String actualSellingPrice, String CGSTAmount, String SGSTAmount, String IGSTAmount, String Category,int DiscountID, String Discount_String, String DiscountPrice,String DiscountValue,boolean IsThresholdNotificationFlag) {
         MerchantOutletID = merchantOutletID;
         ProductCatalogueID = productCatalogueID;
         this.GSTTaxValue = GSTTaxValue;
@@ -98,7 +98,7 @@ public class sdl implements Parcelable {
      * optional flag, six strings, the int, then three strings. Any mismatch shifts every later
      * field.
      */
-    public sdl(Parcel in) {
+    public ProductSaleItem(Parcel in) {
         MerchantOutletID = in.readString();
         ProductCatalogueID = in.readString();
         GSTTaxValue = in.readString();
@@ -462,20 +462,20 @@ public class sdl implements Parcelable {
     /**
      * Returns the same static CREATOR the framework uses.
      */
-    public static Creator<sdl> getCREATOR() {
+    public static Creator<ProductSaleItem> getCREATOR() {
         return CREATOR;
     }
 
-    public static final Creator<sdl> CREATOR = new Creator<sdl>() {
+    public static final Creator<ProductSaleItem> CREATOR = new Creator<ProductSaleItem>() {
         @Override
-        public sdl createFromParcel(Parcel in) {
+        public ProductSaleItem createFromParcel(Parcel in) {
 
-            return new sdl(in);
+            return new ProductSaleItem(in);
         }
 
         @Override
-        public sdl[] newArray(int size) {
-            return new sdl[size];
+        public ProductSaleItem[] newArray(int size) {
+            return new ProductSaleItem[size];
         }
     };
 
