@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.fragment.SaleFragment;
-import com.quaritra.tvsepay.objects.productlist.PromoCode;
 import com.quaritra.tvsepay.objects.productlist.PromoCodeModel;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
@@ -32,7 +31,7 @@ import java.util.List;
  */
 public class PromoCodeAdapter extends RecyclerView.Adapter<PromoCodeAdapter.ViewHolder> {
 
-    private List<PromoCode> promoCodeList;
+    private List<PromoCodeModel> promoCodeList;
     private Context context;
     /**
      * Static and shared by every row and click. Each bind and each Apply overwrites it, so it
