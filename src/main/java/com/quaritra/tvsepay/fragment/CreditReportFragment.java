@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.app.ApnaPayApplication;
-import com.quaritra.tvsepay.activity.payment.ABC;
+import com.quaritra.tvsepay.activity.payment.PaymentOptionsActivity;
 import com.quaritra.tvsepay.adapter.CreditHistoryAdapter;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 /**
  * Lists credit customers fetched from the server, filters that list locally by the search text,
- * and opens a collection dialog that hands the payment off to the ABC activity.
+ * and opens a collection dialog that hands the payment off to PaymentOptionsActivity.
  */
 public class CreditReportFragment extends Fragment implements CreditHistoryAdapter.OnItemClickedListener {
     View rootView;
@@ -602,8 +602,8 @@ public class CreditReportFragment extends Fragment implements CreditHistoryAdapt
                     // the toast and clears the field.
                     if(invoiceHistoryLists.getBalanceAmount()>=Double.valueOf(Util.round(String.valueOf(edt_amount.getText().toString().trim().replace("₹","")),2))){
                         String packageName = getContext().getPackageName();
-                        Intent intent = new Intent(getActivity(), ABC.class);
-                        // The payment screen is launched only if ABC resolves; otherwise the click
+                        Intent intent = new Intent(getActivity(), PaymentOptionsActivity.class);
+                        // The payment screen is launched only if PaymentOptionsActivity resolves; otherwise the click
                         // does nothing and the dialog stays open.
                         if (getContext().getPackageManager().resolveActivity(intent,0)!=null) {
 

@@ -84,7 +84,7 @@ public class ActivitySplitPayment extends Activity {
     {
         // The total comes from the dashboard's total text with everything but digits and dots
         // stripped, e.g. "Rs. 1,250.50" becomes "1250.50".
-        String total = ABC.mTvTotalAmountDashboardMessage.getText().toString().replaceAll("[^\\d.]+", "");
+        String total = PaymentOptionsActivity.mTvTotalAmountDashboardMessage.getText().toString().replaceAll("[^\\d.]+", "");
         tv_total_edit.setText(total);
         tv_cashamt.addTextChangedListener(new TextWatcher() {
             @Override

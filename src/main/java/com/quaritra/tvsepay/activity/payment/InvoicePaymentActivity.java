@@ -8614,7 +8614,7 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
     private void sendToPaymentApp() {
         if (validatesFields()) {
             String apnaPayInstaller = getPackageName();
-            Intent intent = new Intent(InvoicePaymentActivity.this, ABC.class);
+            Intent intent = new Intent(InvoicePaymentActivity.this, PaymentOptionsActivity.class);
             PackageManager pm = getPackageManager();
             // An explicit intent resolves to null when the target activity is not declared, and
             // then no payment starts.
