@@ -1048,7 +1048,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         builder.setMessage(message).setTitle(title).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(VerifyOTPActivity.this, AL.class));
+                startActivity(new Intent(VerifyOTPActivity.this, LoginActivity.class));
                 finish();
             }
         });

@@ -109,7 +109,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AL extends AppCompatActivity implements View.OnClickListener, LocationListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener, LocationListener {
 
     private static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 10;
     private static final long MIN_TIME_BW_UPDATES = 1000 * 10;
@@ -123,7 +123,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
     private static final int REQUEST_CODE = 101;
     TextView urltext;
     static final long REFRESH_INTERVAL_FPS = 2000;
-    private static final String TAG = "AL";
+    private static final String TAG = "LoginActivity";
     static final File TEMPLATE_DB_LEFT;
     static final File TEMPLATE_DB_RIGHT;
     static final File TEMPLATE_DB;
@@ -184,7 +184,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
     boolean unenrolling = false;
     int enrollmentCount = 0;
 
-    public AL() {
+    public LoginActivity() {
         filenames = new ArrayList<>();
         templates = new ArrayList<>();
     }
@@ -213,20 +213,20 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
         PrefsManager.setPref("IP", decodeBase64(getUrl()));
         getDeviceResolution();
 
-        dataBaseHandler = new DataBaseHandler(AL.this);
+        dataBaseHandler = new DataBaseHandler(LoginActivity.this);
         Util.appInstalledOrNot(this, "com.bnt.apnapayment");
-        isHardwareLibInstalled = Util.appInstalledOrNot(AL.this, "com.apnapay.szzt");
+        isHardwareLibInstalled = Util.appInstalledOrNot(LoginActivity.this, "com.apnapay.szzt");
         PrefsManager.remove("userId");
         if (PrefsManager.getStringPref("language") != null) {
             Util.changeLang(getApplicationContext(), PrefsManager.getStringPref("language"));
         }
         PrefsManager.setPref(GlobalConstant.DEFAULT_PRINTER, "SZZT");
         initViews();
-        checkPermissionForDeviceInfo(AL.this);
+        checkPermissionForDeviceInfo(LoginActivity.this);
         if (getFirstTimeRun() == 0) {
             Util.clearIRISFiles();
             Util.clearDatabase();
-            AL.this.getApplicationContext().deleteDatabase("loginDetails");
+            LoginActivity.this.getApplicationContext().deleteDatabase("loginDetails");
             insertDefaultDeviceInfo();
         } else {
             DataBaseHandler dataBaseHandler = new DataBaseHandler(getApplication());
@@ -237,7 +237,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
         }
         ApnaPayApplication.getInstance().stopTimeout();
         setHyperLinkRegister();
-        Util.getAdsId(AL.this);
+        Util.getAdsId(LoginActivity.this);
 
         if (PrefsManager.getStringPref("response_time") == null ||
                 PrefsManager.getStringPref("response_time").equalsIgnoreCase("")) {
@@ -362,15 +362,15 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_verify_otp) {
-            Intent verifyOtpActivity = new Intent(AL.this, VerifyOTPActivity.class);
+            Intent verifyOtpActivity = new Intent(LoginActivity.this, VerifyOTPActivity.class);
             verifyOtpActivity.putExtra("call", "login");
             startActivity(verifyOtpActivity);
         } else if (id == R.id.btn_login) {
-            Util.hideKeyboard(AL.this);
+            Util.hideKeyboard(LoginActivity.this);
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 
                 try {
-                    ServiceManager.getInstence().init(AL.this);
+                    ServiceManager.getInstence().init(LoginActivity.this);
                     LogUtil.openLog();
                 } catch (ExceptionInInitializerError e) {
                     e.printStackTrace();
@@ -380,7 +380,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                     e.printStackTrace();
                 }
 
-                if (Util.isConnected(AL.this)) {
+                if (Util.isConnected(LoginActivity.this)) {
                     login();
                 } else {
                     if (validate()) {
@@ -390,13 +390,13 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                         String loginResponse3 = dataBaseHandler.getLoginResponse(mEdtUserId.getText().toString().trim() , "credentials");
 
                         if (loginResponse.equalsIgnoreCase(mEdtPassword.getText().toString().trim())) {
-                            Util.showProgressDialog(AL.this, true);
+                            Util.showProgressDialog(LoginActivity.this, true);
                             GlobalConstant.SELECTED_USERNAME = mEdtUserId.getText().toString().trim();
                             GlobalConstant.SELECTED_PASS = mEdtPassword.getText().toString().trim();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Util.showProgressDialog(AL.this, false);
+                                    Util.showProgressDialog(LoginActivity.this, false);
                                     dataBaseHandler.updateALLLoginInActive();
                                     dataBaseHandler.updateLoginIsActive(mEdtUserId.getText().toString().trim());
                                     Gson gson = new Gson();
@@ -405,26 +405,26 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                                     ActiveServiceModel serviceModel = gson.fromJson(dataBaseHandler.getLoggedInUserInfo(), ActiveServiceModel.class);
                                     PrefsManager.setPref("services", dataBaseHandler.getLoginResponse(mEdtUserId.getText().toString().trim() , "package"));
                                     if (checkConsumer.isChecked()) {
-                                        checkPermissionForScanner(AL.this);
+                                        checkPermissionForScanner(LoginActivity.this);
                                     } else {
                                         PrefsManager.setPref("isConsumer", false);
-                                        Intent intent = new Intent(AL.this, NavigationActivity.class);
+                                        Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
                                         startActivity(intent);
                                     }
                                 }
                             }, 3000);
                         } else {
                             if (!PrefsManager.getBooleanPref("firstTime")) {
-                                Util.showError(AL.this, getResources().getString(R.string.error), getString(R.string.invalid_user_message1));
+                                Util.showError(LoginActivity.this, getResources().getString(R.string.error), getString(R.string.invalid_user_message1));
 
                             } else {
-                                Util.showError(AL.this, getResources().getString(R.string.error), getString(R.string.invalid_user_message ));
+                                Util.showError(LoginActivity.this, getResources().getString(R.string.error), getString(R.string.invalid_user_message ));
                             }
                         }
                     }
                 }
             } else {
-                checkPermissionForDeviceInfo(AL.this);
+                checkPermissionForDeviceInfo(LoginActivity.this);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
@@ -433,7 +433,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                         && !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
                 ) {
-                    AlertDialog.Builder alert_box = new AlertDialog.Builder(AL.this);
+                    AlertDialog.Builder alert_box = new AlertDialog.Builder(LoginActivity.this);
 
                     alert_box.setTitle("Alert")
                             .setMessage("You don't have READ_PHONE_STATE permission to proceed further. Do you want to allow ? ")
@@ -451,7 +451,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                             .setNegativeButton("No",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
-                                            Util.hideKeyboard(AL.this);
+                                            Util.hideKeyboard(LoginActivity.this);
                                         }
                                     });
 
@@ -460,7 +460,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                 }
             }
         } else if (id == R.id.sign_up_id) {
-            Intent intent = new Intent(AL.this, Sign_up_activity.class);
+            Intent intent = new Intent(LoginActivity.this, Sign_up_activity.class);
             intent.putExtra("Mode", "Signup");
             if (isKSDevice()) {
                 intent.putExtra("deviceHasIris", true);
@@ -470,8 +470,8 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
             intent.putExtra("is_first_time", false);
             startActivity(intent);
         } else if (id == R.id.login_otp) {
-            if (Util.isConnected(AL.this)) {
-                Intent intent1 = new Intent(AL.this, RegisterOptionsFormActivity.class);
+            if (Util.isConnected(LoginActivity.this)) {
+                Intent intent1 = new Intent(LoginActivity.this, RegisterOptionsFormActivity.class);
                 intent1.putExtra("Mode", "Login");
                 if (isKSDevice()) {
                     intent1.putExtra("deviceHasIris", true);
@@ -481,10 +481,10 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                 intent1.putExtra("is_first_time", false);
                 startActivity(intent1);
             } else {
-                Toast.makeText(AL.this, "Please check your Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, "Please check your Internet Connection", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.txtForgotPwd) {
-            Intent intent2 = new Intent(AL.this, ForgetPasswordActivity.class);
+            Intent intent2 = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
             finishAffinity();
             startActivity(intent2);
         }
@@ -637,22 +637,22 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
 
     private void login() {
         if (validate()) {
-            if (Util.isConnected(AL.this)) {
+            if (Util.isConnected(LoginActivity.this)) {
                 selectedUserName = mEdtUserId.getText().toString().trim();
                 selectedPass = mEdtPassword.getText().toString().trim();
                 loginAPI(mEdtUserId.getText().toString().trim(), mEdtPassword.getText().toString().trim());
             } else {
-                Util.showError(AL.this, getString(R.string.error), getResources().getString(R.string.no_internet_connection));
+                Util.showError(LoginActivity.this, getString(R.string.error), getResources().getString(R.string.no_internet_connection));
             }
         }
     }
 
     public void checkPermissionForDeviceInfo(final Activity context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(AL.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(AL.this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(AL.this, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(AL.this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]
                                 {Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.BLUETOOTH,
@@ -677,7 +677,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                         101);
             }
             try {
-                ServiceManager.getInstence().init(AL.this);
+                ServiceManager.getInstence().init(LoginActivity.this);
                 LogUtil.openLog();
             } catch (ExceptionInInitializerError e) {
                 e.printStackTrace();
@@ -710,11 +710,11 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
             String encryptedPass = AESEncryptionUtil.encrypt(String.valueOf(selectedPass));
             String encodedUserId = URLEncoder.encode(encryptedUserId, "UTF-8");
             String encodedPass = URLEncoder.encode(encryptedPass, "UTF-8");
-            Util.showProgressDialog(AL.this, true);
+            Util.showProgressDialog(LoginActivity.this, true);
             loginData = "grant_type=password&username=" + encodedUserId;
             String loginPassword = loginData + "&password=" + encodedPass;
             // method 1 = POST, priority 2
-            Util.callAPIRequest(AL.this, 1, ApnaPayURL.TOKEN.replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(AL.this), loginPassword, "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new LoginResponse(AL.this));
+            Util.callAPIRequest(LoginActivity.this, 1, ApnaPayURL.TOKEN.replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), loginPassword, "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new LoginResponse(LoginActivity.this));
         }catch(UnsupportedEncodingException e){
             throw new RuntimeException(e);
         }
@@ -722,9 +722,9 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
     }
 
     public class LoginResponse implements OnGetResponse {
-        private AL context;
+        private LoginActivity context;
 
-        public LoginResponse(AL context) {
+        public LoginResponse(LoginActivity context) {
             this.context = context;
         }
 
@@ -743,7 +743,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                     GlobalConstant.SELECTED_PASS = selectedPass;
                     if (loginResponse.getNotificationMessage() != null) {
                         if (!loginResponse.getNotificationMessage().isEmpty()) {
-                            Toast.makeText(AL.this, loginResponse.getNotificationMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(LoginActivity.this, loginResponse.getNotificationMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -831,22 +831,22 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                     }
                     if (loginResponse.getNewDevice().equalsIgnoreCase("true") && (loginResponse.getRoleID().equalsIgnoreCase("4") || loginResponse.getRoleID().equalsIgnoreCase("6") || loginResponse.getRoleID().equalsIgnoreCase("7")) && loginResponse.getOutletID().equalsIgnoreCase("-1")) {
                         terminalObj.put("ID", Integer.parseInt("0"));
-                        terminalObj.put("TerminalID", Util.getSerialNo(AL.this));
+                        terminalObj.put("TerminalID", Util.getSerialNo(LoginActivity.this));
                         terminalObj.put("MerchantID", loginResponse.getMerchantID());
                         terminalObj.put("TerminalType", Util.getDeviceName());
                         terminalObj.put("TerminalUDID", Settings.Secure.getString(getApplicationContext().getContentResolver(),
                                 Settings.Secure.ANDROID_ID));
                         merchantID = loginResponse.getMerchantID();
-                        Util.showProgressDialog(AL.this, false);
+                        Util.showProgressDialog(LoginActivity.this, false);
                         selectOutletUserAPI(merchantID);
                     } else {
                         if (checkConsumer.isChecked()) {
-                            checkPermissionForScanner(AL.this);
+                            checkPermissionForScanner(LoginActivity.this);
                         } else {
                             PrefsManager.setPref("isConsumer", false);
-                            Intent intent = new Intent(AL.this, NavigationActivity.class);
+                            Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Util.showProgressDialog(AL.this, false);
+                            Util.showProgressDialog(LoginActivity.this, false);
                             startActivity(intent);
                         }
                     }
@@ -855,19 +855,19 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                     if (pager != null) {
                         pager.setCurrentItem(0);
                     }
-                    Util.showProgressDialog(AL.this, false);
-                    Util.showError(AL.this, getString(R.string.message), new JSONObject(obj).getString("message"));
+                    Util.showProgressDialog(LoginActivity.this, false);
+                    Util.showError(LoginActivity.this, getString(R.string.message), new JSONObject(obj).getString("message"));
                 }
             } else {
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 if (obj.contains("AuthFailureError")) {
-                    Util.callAPIRequest(AL.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(AL.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
+                    Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     if (obj.equalsIgnoreCase("")) {
-                        Util.showError(AL.this, getString(R.string.server_error), getString(R.string.server_error));
+                        Util.showError(LoginActivity.this, getString(R.string.server_error), getString(R.string.server_error));
                         Log.v(TAG, "Login Response Error " + obj);
                     } else {
-                        Util.showError(AL.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                        Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
                         Log.v(TAG, "Login Response Error " + obj);
                     }
                 }
@@ -881,7 +881,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
         @Override
         public void onGetResponse(String obj, boolean status) {
             if (status == true) {
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 Log.v(TAG, "Refresh Response received");
                 try {
                     JSONObject jsonObject = new JSONObject(obj);
@@ -896,8 +896,8 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                     e.printStackTrace();
                 }
             } else {
-                Util.showProgressDialog(AL.this, false);
-                Util.showError(AL.this, getString(R.string.error), getString(R.string.something_went_wrong));
+                Util.showProgressDialog(LoginActivity.this, false);
+                Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.something_went_wrong));
                 Log.v(TAG, "Refresh Response Error " + obj);
             }
         }
@@ -918,7 +918,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                 }
 
             } else {
-                Util.showError(AL.this, getString(R.string.error), getString(R.string.session_msg));
+                Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.session_msg));
                 Log.e("Error Response ", obj);
             }
         }
@@ -938,14 +938,14 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
 
     public void selectOutletUserAPI(String merchantId) {
         apiName = "selectOutlet";
-        Util.showProgressDialog(AL.this, true);
+        Util.showProgressDialog(LoginActivity.this, true);
         final String encrptData;
         try {
             encrptData = AESEncryptionUtil.encrypt(merchantId);
             String encodedMerchantId = URLEncoder.encode(encrptData, "UTF-8");
             String url = "(HOST)/api/v1/getOutletInfoByMerchantID/".replace("(HOST)", PrefsManager.getStringPref("IP")) + encodedMerchantId;
             // method 0 = GET
-            Util.callAPIRequest(AL.this, 0, url, null, Util.getTokenHeaders(), null, "application/json; charset=utf-8", 2, 0, new SelectOutletUserAPIListener());
+            Util.callAPIRequest(LoginActivity.this, 0, url, null, Util.getTokenHeaders(), null, "application/json; charset=utf-8", 2, 0, new SelectOutletUserAPIListener());
         }catch(UnsupportedEncodingException e){
             throw new RuntimeException(e);
         }
@@ -957,7 +957,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
         public void onGetResponse(String obj, boolean status) throws JSONException {
             JSONObject jsonObject = new JSONObject(obj);
             if (status == true) {
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 if (new JSONObject(obj).getInt("status") == 0) {
                     Gson gson = new Gson();
                     outLetUser = gson.fromJson(obj, OutLetUser.class);
@@ -971,24 +971,24 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                         }
                         if (outletNames.size() > 0) {
                             ArrayList<OutLetUserList> data = outLetUser.getData();
-                            new SelectOutletUserlDialog(AL.this, data, "SelectOUTLETLogin").show();
+                            new SelectOutletUserlDialog(LoginActivity.this, data, "SelectOUTLETLogin").show();
                         } else {
-                            Util.showError(AL.this, getString(R.string.error), getString(R.string.outlet_not_avl_str));
+                            Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.outlet_not_avl_str));
                         }
                     } else {
-                        Util.showError(AL.this, getString(R.string.error), getString(R.string.no_out_aval));
+                        Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.no_out_aval));
                     }
                 } else {
-                    Util.showError(AL.this, getString(R.string.message), jsonObject.getString("message"));
+                    Util.showError(LoginActivity.this, getString(R.string.message), jsonObject.getString("message"));
                     Log.v(TAG, "Product Response Error " + obj);
                 }
             } else {
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 if (obj.contains("AuthFailureError")) {
-                    Util.callAPIRequest(AL.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(AL.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
+                    Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
-                    Util.showProgressDialog(AL.this, false);
-                    Util.showError(AL.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                    Util.showProgressDialog(LoginActivity.this, false);
+                    Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
                     Log.v("SelectOutletUser :", obj);
                 }
             }
@@ -1003,8 +1003,8 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
             terminalObj.put("IsActiveForDistributor", true);
             terminalObj.put("IsActiveForMerchantOutlet", true);
             apiName = "updateMerchantTerminal";
-            Util.showProgressDialog(AL.this, true);
-            Util.callAPIRequest(AL.this, 1, "(HOST)/api/v1/updateMerchantTerminal".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getUpdateTerminalHeaders(AL.this), terminalObj.toString(), "application/json; charset=utf-8", 2, 0, new UpdateTerminalResponse());
+            Util.showProgressDialog(LoginActivity.this, true);
+            Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/api/v1/updateMerchantTerminal".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getUpdateTerminalHeaders(LoginActivity.this), terminalObj.toString(), "application/json; charset=utf-8", 2, 0, new UpdateTerminalResponse());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1015,29 +1015,29 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
         @Override
         public void onGetResponse(String obj, boolean status) throws JSONException {
             if (status == true) {
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 JSONObject jsonObject = new JSONObject(obj);
                 if (jsonObject.getInt("status") == 0) {
                     //Update outletId in local database according to selected user
                     updateOutletIdForOffiline();
                     if (checkConsumer.isChecked()) {
-                        checkPermissionForScanner(AL.this);
+                        checkPermissionForScanner(LoginActivity.this);
                     } else {
                         PrefsManager.setPref("isConsumer", false);
-                        Intent intent = new Intent(AL.this, NavigationActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
                     finish();
                 } else {
-                    Util.showError(AL.this, getString(R.string.message), jsonObject.getString("message"));
+                    Util.showError(LoginActivity.this, getString(R.string.message), jsonObject.getString("message"));
                 }
             } else {
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 if (obj.contains("AuthFailureError")) {
-                    Util.callAPIRequest(AL.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(AL.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
+                    Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
-                    Util.showError(AL.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                    Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
                     Log.v(TAG, "UpdateTerminalResponse " + obj);
                 }
             }
@@ -1088,7 +1088,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Util.showProgressDialog(AL.this, false);
+        Util.showProgressDialog(LoginActivity.this, false);
     }
 
     @Override
@@ -1111,14 +1111,14 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
     @Override
     public void onProviderDisabled(String provider) {
         if (locationManager != null)
-            locationManager.removeUpdates(AL.this);
+            locationManager.removeUpdates(LoginActivity.this);
     }
 
     private void getMerchantServicesAPI(String merchantId) {
 
         apiName = "merService";
-        Util.showProgressDialog(AL.this, true);
-        new MerchantActiveServicesAPI(AL.this).apiRequest(merchantId + "/" + PrefsManager.getStringPref("OutletId"), new MerchantServicesResponse());
+        Util.showProgressDialog(LoginActivity.this, true);
+        new MerchantActiveServicesAPI(LoginActivity.this).apiRequest(merchantId + "/" + PrefsManager.getStringPref("OutletId"), new MerchantServicesResponse());
     }
 
 
@@ -1128,7 +1128,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
         public void onGetResponse(String obj, boolean status) throws JSONException {
             if (status == true) {
                 Log.e("PACKAGE RESPONSE : ", obj);
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 if (new JSONObject(obj).getInt("status") == 0) {
                     Gson gson = new Gson();
                     ActiveServiceModel serviceModel = gson.fromJson(obj, ActiveServiceModel.class);
@@ -1174,38 +1174,38 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                                 dataBaseHandler.updateLoginResponse(GlobalConstant.SELECTED_USERNAME, gson1.toJson(loginResponse));
                             }
                             if (checkConsumer.isChecked()) {
-                                checkPermissionForScanner(AL.this);
+                                checkPermissionForScanner(LoginActivity.this);
                             } else {
                                 PrefsManager.setPref("isConsumer", false);
-                                Intent intent = new Intent(AL.this, NavigationActivity.class);
+                                Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
                         } else {
-                            Util.showProgressDialog(AL.this, false);
-                            Util.showError(AL.this, getString(R.string.error), getString(R.string.dont_have_services));
+                            Util.showProgressDialog(LoginActivity.this, false);
+                            Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.dont_have_services));
                         }
                     } else {
-                        Util.showProgressDialog(AL.this, false);
-                        Util.showError(AL.this, getString(R.string.error), getString(R.string.dont_have_services));
+                        Util.showProgressDialog(LoginActivity.this, false);
+                        Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.dont_have_services));
                     }
                 } else if (new JSONObject(obj).getInt("status") == 543) {
-                    Util.showProgressDialog(AL.this, false);
-                    Util.showError(AL.this, getString(R.string.error), getString(R.string.dont_have_services));
+                    Util.showProgressDialog(LoginActivity.this, false);
+                    Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.dont_have_services));
                 } else {
-                    Util.showProgressDialog(AL.this, false);
-                    Util.showError(AL.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                    Util.showProgressDialog(LoginActivity.this, false);
+                    Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
                 }
             } else {
-                Util.showProgressDialog(AL.this, false);
+                Util.showProgressDialog(LoginActivity.this, false);
                 if (obj.contains("AuthFailureError")) {
-                    new RefreshTokenAPI(AL.this).apiRequest(new RefreshTokenResponse());
+                    new RefreshTokenAPI(LoginActivity.this).apiRequest(new RefreshTokenResponse());
                 } else {
                     if (obj.equalsIgnoreCase("")) {
-                        Util.showError(AL.this, getString(R.string.error), getString(R.string.server_error));
+                        Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.server_error));
                         Log.v(TAG, "Login Response Error " + obj);
                     } else {
-                        Util.showError(AL.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                        Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
                         Log.v(TAG, "Login Response Error " + obj);
                     }
                 }
@@ -1219,7 +1219,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
         super.onResume();
         runOnUiThread(new Runnable() {
             public void run() {
-                boolean isInstalled = Util.appInstalledOrNot(AL.this, "com.bnt.apnapayment");
+                boolean isInstalled = Util.appInstalledOrNot(LoginActivity.this, "com.bnt.apnapayment");
             }
         });
 
@@ -1537,7 +1537,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
             public void onClick(View v) {
                 dialog.dismiss();
                 if (message.equalsIgnoreCase(context.getString(R.string.contact_support)))
-                    ((AL) context).finish();
+                    ((LoginActivity) context).finish();
                 else {
                     Intent intent = new Intent(context, RegisterOptionsFormActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1586,7 +1586,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
 
                 String serial_no = jsonObject.getString("serial_no");
                 if (serial_no.isEmpty()) {
-                    Util.showError(AL.this, getString(R.string.error), getString(R.string.no_device_info));
+                    Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.no_device_info));
                 } else {
                     insertDeviceInfo(jsonObject);
                 }
@@ -1599,17 +1599,17 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
             String userName = intent.getExtras().getString("filename");
 
             Login loginUser = getUserData(userName);
-            if (Util.isConnected(AL.this)) {
+            if (Util.isConnected(LoginActivity.this)) {
                 if (loginUser.getAadhaar() != null) {
                     if (loginUser.getAadhaar().equalsIgnoreCase("") && loginUser.getPass().equalsIgnoreCase("")) {
-                        Util.showError(AL.this, getString(R.string.error), "Invalid IRIS DATA");
+                        Util.showError(LoginActivity.this, getString(R.string.error), "Invalid IRIS DATA");
                     } else {
                         selectedUserName = loginUser.getAadhaar();
                         selectedPass = loginUser.getPass();
                         loginAPI(loginUser.getAadhaar(), loginUser.getPass());
                     }
                 } else {
-                    Util.showError(AL.this, getString(R.string.error), "Invalid IRIS DATA");
+                    Util.showError(LoginActivity.this, getString(R.string.error), "Invalid IRIS DATA");
                 }
             } else {
                 offlineIRISCall(loginUser.getAadhaar(), loginUser.getPass());
@@ -1621,13 +1621,13 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
 
         String aadhaarPin = dataBaseHandler.getLoginResponse(aadhaar, "pin");
         if (aadhaarPin.equalsIgnoreCase(pass)) {
-            Util.showProgressDialog(AL.this, true);
+            Util.showProgressDialog(LoginActivity.this, true);
             GlobalConstant.SELECTED_USERNAME = aadhaar;
             GlobalConstant.SELECTED_PASS = pass;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Util.showProgressDialog(AL.this, false);
+                    Util.showProgressDialog(LoginActivity.this, false);
                     dataBaseHandler.updateALLLoginInActive();
                     dataBaseHandler.updateLoginIsActive(aadhaar);
                     Gson gson = new Gson();
@@ -1635,10 +1635,10 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                     setLoginPreferences(loginResponse, aadhaar, pass);
                     PrefsManager.setPref("services", dataBaseHandler.getLoginResponse(aadhaar, "package"));
                     if (checkConsumer.isChecked()) {
-                        checkPermissionForScanner(AL.this);
+                        checkPermissionForScanner(LoginActivity.this);
                     } else {
                         PrefsManager.setPref("isConsumer", false);
-                        Intent intent = new Intent(AL.this, NavigationActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -1646,7 +1646,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
             }, 3000);
         } else {
             mEdtPassword.setText("");
-            Util.showError(AL.this, getResources().getString(R.string.error), "Invalid PIN");
+            Util.showError(LoginActivity.this, getResources().getString(R.string.error), "Invalid PIN");
         }
 
     }
@@ -1711,17 +1711,17 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
 
     private void cancelInvoiceRequest() {
         Util.cancelALLRequest();
-        Util.showProgressDialog(AL.this, false);
+        Util.showProgressDialog(LoginActivity.this, false);
 
         String aadhaarPin = dataBaseHandler.getLoginResponse(mEdtUserId.getText().toString().trim() , "pin");
         if (aadhaarPin.equalsIgnoreCase(mEdtPassword.getText().toString().trim())) {
-            Util.showProgressDialog(AL.this, true);
+            Util.showProgressDialog(LoginActivity.this, true);
             GlobalConstant.SELECTED_USERNAME = mEdtUserId.getText().toString().trim();
             GlobalConstant.SELECTED_PASS = mEdtPassword.getText().toString().trim();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Util.showProgressDialog(AL.this, false);
+                    Util.showProgressDialog(LoginActivity.this, false);
                     dataBaseHandler.updateALLLoginInActive();
                     dataBaseHandler.updateLoginIsActive(mEdtUserId.getText().toString().trim() );
                     Gson gson = new Gson();
@@ -1729,10 +1729,10 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                     setLoginPreferences(loginResponse, mEdtUserId.getText().toString().trim(), mEdtPassword.getText().toString().trim() );
                     PrefsManager.setPref("services", dataBaseHandler.getLoginResponse(mEdtUserId.getText().toString().trim() , "package"));
                     if (checkConsumer.isChecked()) {
-                        checkPermissionForScanner(AL.this);
+                        checkPermissionForScanner(LoginActivity.this);
                     } else {
                         PrefsManager.setPref("isConsumer", false);
-                        Intent intent = new Intent(AL.this, NavigationActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
@@ -1740,13 +1740,13 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
             }, 3000);
         } else {
             mEdtPassword.setText("");
-            Util.showError(AL.this, getResources().getString(R.string.error), "Invalid PIN");
+            Util.showError(LoginActivity.this, getResources().getString(R.string.error), "Invalid PIN");
         }
     }
 
-    public void checkPermissionForScanner(final AL context) {
+    public void checkPermissionForScanner(final LoginActivity context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(AL.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || !Settings.canDrawOverlays(AL.this)) {
+            if (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || !Settings.canDrawOverlays(LoginActivity.this)) {
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 1);
             } else {
                 processingLock();
@@ -1757,8 +1757,8 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                 processingUnLock();
                 callScan();
             }
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) && ContextCompat.checkSelfPermission(AL.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                AlertDialog.Builder alert_box = new AlertDialog.Builder(AL.this);
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) && ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                AlertDialog.Builder alert_box = new AlertDialog.Builder(LoginActivity.this);
 
                 alert_box.setTitle("Alert")
                         .setMessage("You don't have CAMERA permission to proceed further. Do you want to allow ? ")
@@ -1776,7 +1776,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                         .setNegativeButton("No",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
-                                        Util.hideKeyboard(AL.this);
+                                        Util.hideKeyboard(LoginActivity.this);
                                     }
                                 });
 
@@ -1799,7 +1799,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
     public void callScan() {
         NavigationActivity.islogout = true;
         if (processingisLocked()) {
-            Toast.makeText(AL.this, "Please complete or cancel the current operation...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LoginActivity.this, "Please complete or cancel the current operation...", Toast.LENGTH_SHORT).show();
             return;
         }
         new Thread(new Runnable() {
@@ -1820,7 +1820,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                                     NavigationActivity.islogout = false;
                                     Log.e("onTimeOut : ", "onTimeOut");
                                     softScanner.release();
-                                    Toast.makeText(AL.this, "Time Out !", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(LoginActivity.this, "Time Out !", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -1840,11 +1840,11 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                                         String merchantId = new String(decode);
                                         PrefsManager.setPref("ScannedMerchantId", merchantId);
                                         PrefsManager.setPref("isConsumer", true);
-                                        Intent intent = new Intent(AL.this, NavigationActivity.class);
+                                        Intent intent = new Intent(LoginActivity.this, NavigationActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                     } catch (Exception e) {
-                                        Toast.makeText(AL.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(LoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -1852,7 +1852,7 @@ public class AL extends AppCompatActivity implements View.OnClickListener, Locat
                                 public void onError() {
                                     NavigationActivity.islogout = false;
                                     Log.e("onError : ", "onError");
-                                    Toast.makeText(AL.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(LoginActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                     softScanner.release();
                                 }
                             });
