@@ -111,9 +111,12 @@ public final class Store {
         return token == null ? null : accessTokens.get(token);
     }
 
-    /** Takes a refresh token (once): its operator, or null when unknown. */
+    /**
+     * The operator a refresh token belongs to, or null when unknown. A refresh token stays good
+     * after use: apininterfaces.RefreshTokenApi sends the same refresh on two queues at once.
+     */
     public synchronized User useRefreshToken(String token) {
-        return token == null ? null : refreshTokens.remove(token);
+        return token == null ? null : refreshTokens.get(token);
     }
 
     /** Makes every access token stale, as when they time out on the real server. */

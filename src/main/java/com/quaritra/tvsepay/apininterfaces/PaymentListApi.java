@@ -67,7 +67,7 @@ public class PaymentListApi {
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
 
-                    params.put("Authorization", "bearer " + PrefsManager.getStringPref("access_token"));
+                    params.put("Authorization", "bearer " + PrefsManager.getStringPref("accessToken"));
 
                     // Indices 0 to 5 are read below, so the array must hold at least six entries
                     // or this throws.
