@@ -246,7 +246,8 @@ public class Util {
     @SuppressWarnings("deprecation")
     public static String getSerialNo(Context context) {
         String serial = Build.SERIAL;
-        return serial == null || Build.UNKNOWN.equals(serial) ? getDeviceUID(context) : serial;
+        String androidId = getDeviceUID(context);
+        return Build.UNKNOWN.equals(serial) && androidId != null ? androidId : serial;
     }
 
     public static String getDeviceName() {
