@@ -80,7 +80,7 @@ public class SppReader implements Runnable {
 							this.buffer.append(received.get(i));
 						}
 						LogUtils.d("SPP read <==", this.buffer.toString());
-						manager.b(this.buffer.substring(6, len*2+6));
+						manager.onReceive(this.buffer.substring(6, len*2+6));
 						received.clear();
 						this.buffer.setLength(0);
                 	}
@@ -90,7 +90,7 @@ public class SppReader implements Runnable {
 				if (manager.isConnected()) {
 					manager.disconnect();
 				}
-				manager.a(false);
+				manager.setConnected(false);
 				running = false;
 			}
 			

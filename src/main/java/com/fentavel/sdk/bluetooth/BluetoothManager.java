@@ -324,7 +324,7 @@ public class BluetoothManager {
             // 处理接收数据的消息
             handler = new MessageHandler(Looper.getMainLooper());
             readThread = new SppReader(this, connection.getInputStream());
-            readThread.startReading();
+            readThread.start2();
 
             writeThread = new SppWriter(connection.getOutputStream());
             writeThread.start();

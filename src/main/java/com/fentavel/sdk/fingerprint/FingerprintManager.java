@@ -126,7 +126,9 @@ public class FingerprintManager {
      * @param slot 该指纹在指纹库中的存储索引
      */
     public int remove(int slot) {
-        return fingerprintDriver.deleteTemplate(slot).error;
+        // The driver deletes asynchronously; its outcome reaches the listener.
+        fingerprintDriver.deleteTemplate(slot);
+        return 0;
     }
 
     @Deprecated
@@ -188,8 +190,8 @@ public class FingerprintManager {
     }
 
     /**
-     * With an id this calls storeTemplate. The overload without an id calls the driver's
-     * authenticate instead.
+     * With an id this calls storeTemplate. The overload without an id uses index 0, as enrollment
+     * does.
      */
     public void authenticate(int fingerprintId, int timeout) {
         fingerprintDriver.storeTemplate(fingerprintId, timeout);
@@ -200,7 +202,7 @@ public class FingerprintManager {
     }
 
     public void authenticate(int timeout) {
-        fingerprintDriver.authenticate(timeout);
+        authenticate(0, timeout);
     }
 
     /**

@@ -137,7 +137,7 @@ public class PinPadPasswordActivity extends Activity {
             @Override
             public void run() {
                 finish();
-                manager.pinEntryCallback.onError(-1512);
+                manager.pinEntryCallback.onPinError(-1512);
             }
         }, manager.timeoutSeconds * 1000);
 
@@ -149,7 +149,7 @@ public class PinPadPasswordActivity extends Activity {
                 if (i == 10) {//cancel
                     timer.cancel();
                     finish();
-                    manager.pinEntryCallback.onError(-1511);
+                    manager.pinEntryCallback.onPinError(-1511);
                 } else if (i == 11) {//enter
                     String pinStr = "";
                     if (PinPadManager.keyboardViewMode != PinKeyboardViewModeEnum.NO_INPUTVIEW) {
@@ -201,7 +201,7 @@ public class PinPadPasswordActivity extends Activity {
                             index++;
                         }
                         // The callback runs before the timer is cancelled and the screen closes.
-                        manager.pinEntryCallback.onPinEntered(accountBuffer);
+                        manager.pinEntryCallback.onPinSuccess(accountBuffer);
                         timer.cancel();
                         finish();
                     }
