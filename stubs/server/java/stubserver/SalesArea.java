@@ -204,7 +204,7 @@ final class SalesArea implements StubServer.Area {
         JsonObject row = null;
         for (JsonElement e : store.table("customers")) {
             JsonObject c = e.getAsJsonObject();
-            if (merchant != null && str(c, "MerchantID") != null && !merchant.equals(str(c, "MerchantID"))) continue;
+            if (!ofMerchant(c, merchant)) continue;
             if ((!mobile.isEmpty() && mobile.equals(str(c, "ContactNumber"))) || (!gstn.isEmpty() && gstn.equalsIgnoreCase(str(c, "GSTN")))) {
                 row = c;
                 break;
@@ -432,7 +432,7 @@ final class SalesArea implements StubServer.Area {
         synchronized (store) {
             for (JsonElement e : store.table("customers")) {
                 JsonObject c = e.getAsJsonObject();
-                if (merchant != null && str(c, "MerchantID") != null && !str(c, "MerchantID").isEmpty() && !merchant.equals(str(c, "MerchantID"))) continue;
+                if (!ofMerchant(c, merchant)) continue;
                 if (!key.isEmpty() && (key.equals(str(c, "ContactNumber")) || key.equalsIgnoreCase(str(c, "GSTN")))) {
                     return Response.json(Json.obj("status", 0, "message", "Customer found", "data", c.deepCopy()));
                 }
@@ -448,7 +448,7 @@ final class SalesArea implements StubServer.Area {
         synchronized (store) {
             for (JsonElement e : store.table("customers")) {
                 JsonObject c = e.getAsJsonObject();
-                if (merchant != null && str(c, "MerchantID") != null && !str(c, "MerchantID").isEmpty() && !merchant.equals(str(c, "MerchantID"))) continue;
+                if (!ofMerchant(c, merchant)) continue;
                 String mobile = str(c, "ContactNumber");
                 if (mobile == null || mobile.isEmpty()) continue;
                 JsonObject m = new JsonObject();
@@ -483,7 +483,7 @@ final class SalesArea implements StubServer.Area {
         synchronized (store) {
             for (JsonElement e : store.table("paymentModes")) {
                 JsonObject m = e.getAsJsonObject();
-                if (merchant != null && !merchant.equals(str(m, "MerchantID"))) continue;
+                if (!ofMerchant(m, merchant)) continue;
                 JsonObject out = new JsonObject();
                 out.addProperty("ID", str(m, "ID"));
                 out.addProperty("PaymentModeName", str(m, "PaymentModeName"));
@@ -506,7 +506,7 @@ final class SalesArea implements StubServer.Area {
                 if (name.isEmpty()) return fail("Payment mode name is required.");
                 for (JsonElement e : store.table("paymentModes")) {
                     JsonObject m = e.getAsJsonObject();
-                    if (name.equalsIgnoreCase(str(m, "PaymentModeName")) && merchant != null && merchant.equals(str(m, "MerchantID"))) {
+                    if (name.equalsIgnoreCase(str(m, "PaymentModeName")) && ofMerchant(m, merchant)) {
                         return fail("Payment mode " + name + " already exists.");
                     }
                 }
@@ -514,7 +514,7 @@ final class SalesArea implements StubServer.Area {
                 row.addProperty("ID", String.valueOf(nextId("paymentModes", "ID")));
                 row.addProperty("MerchantID", nz(merchant));
                 store.table("paymentModes").add(row);
-            } else if (merchant != null && !merchant.equals(str(row, "MerchantID"))) {
+            } else if (!ofMerchant(row, merchant)) {
                 return fail("Payment mode not found.");
             }
             if (!name.isEmpty()) row.addProperty("PaymentModeName", name);
@@ -532,7 +532,7 @@ final class SalesArea implements StubServer.Area {
             Iterator<JsonElement> it = store.table("paymentModes").iterator();
             while (it.hasNext()) {
                 JsonObject m = it.next().getAsJsonObject();
-                if (id != null && id.equals(str(m, "ID")) && (merchant == null || merchant.equals(str(m, "MerchantID")))) {
+                if (id != null && id.equals(str(m, "ID")) && ofMerchant(m, merchant)) {
                     it.remove();
                     return Response.json(Json.obj("status", 0, "message", "Payment mode deleted."));
                 }
@@ -573,6 +573,12 @@ final class SalesArea implements StubServer.Area {
             }
         }
         return max + 1;
+    }
+
+    /** Whether a row belongs to the merchant (rows without a MerchantID belong to every merchant). */
+    private static boolean ofMerchant(JsonObject row, String merchant) {
+        String m = str(row, "MerchantID");
+        return merchant == null || m == null || m.isEmpty() || merchant.equals(m);
     }
 
     /** A field of the operator the bearer token belongs to. */

@@ -265,12 +265,20 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
         startActivityForResult(intent, REQUEST_QR);
     }
 
-    private PTM psp(String title) {
+    /**
+     * The outlet's active payment option for a mode: BHIM is the outlet's UPI account, the others
+     * go by their title.
+     */
+    private PTM psp(String option) {
         if (pspList == null || pspList.getData() == null) {
             return null;
         }
         for (PTM p : pspList.getData()) {
-            if (p.getPSPTitle() != null && p.getPSPTitle().equalsIgnoreCase(title) && !"false".equalsIgnoreCase(p.getIsActive())) {
+            if ("false".equalsIgnoreCase(p.getIsActive())) {
+                continue;
+            }
+            boolean upi = option.equalsIgnoreCase("BHIM") && "UPI".equalsIgnoreCase(p.getPSPType());
+            if (upi || (p.getPSPTitle() != null && p.getPSPTitle().equalsIgnoreCase(option))) {
                 return p;
             }
         }
