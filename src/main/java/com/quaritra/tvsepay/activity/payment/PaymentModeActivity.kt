@@ -135,7 +135,7 @@ class PaymentModeActivity : AppCompatActivity() {
             onDeleteClick = { paymentMode ->
                 deletePaymentMode(paymentMode)
             },
-            onStatusChange = { paymentMode, isChecked ->
+            onStatusChanged = { paymentMode, isChecked ->
                 updateStatus(paymentMode, isChecked)
             }
         )
@@ -184,7 +184,7 @@ class PaymentModeActivity : AppCompatActivity() {
 
         viewModel.deletePaymentMode(
             context = this,
-            paymentModeID = paymentMode.getPaymentModeID()
+            paymentModeID = paymentMode.paymentModeID
         )
     }
 
@@ -211,17 +211,17 @@ class PaymentModeActivity : AppCompatActivity() {
         // none.
         intent.putExtra(
             "payment_mode_id",
-            paymentMode.getPaymentModeID()
+            paymentMode.paymentModeID
         )
 
         intent.putExtra(
             "payment_name",
-            paymentMode.getPaymentName()
+            paymentMode.paymentName
         )
 
         intent.putExtra(
             "is_active",
-            paymentMode.isActive()
+            paymentMode.isActive
         )
 
         startActivityForResult(
