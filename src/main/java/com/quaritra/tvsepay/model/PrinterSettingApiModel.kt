@@ -1,23 +1,19 @@
 package com.quaritra.tvsepay.model
 
-/**
- * Property names keep their capitalised spelling, and reflection-based mappers read them as
- * written.
- */
 data class PrinterSettingApiModel(
 
-    val SettingGroup: String,
+    val settingGroup: String,
 
-    val SettingKey: String,
+    val settingKey: String,
 
-    val SubSettingKeyGroup: String,
+    val subSettingKeyGroup: String,
 
-    val SettingLabel: String,
+    val settingLabel: String,
 
-    val SettingID: Int,
+    val settingID: Int,
 
-    val SettingFlagValue: Int,
+    val settingFlagValue: Int,
 
-    val FieldName: String
+    val fieldName: String
 
 )

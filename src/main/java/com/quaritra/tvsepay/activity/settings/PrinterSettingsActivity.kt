@@ -64,9 +64,9 @@ class PrinterSettingsActivity : AppCompatActivity() {
         Log.d("save_value321", "tokenSwitch " + PrefsManager.getBooleanPref("token_switch") + "\n" + PrefsManager.getStringPref("printer_setting_1"))
         binding.cvButtonSave.setOnClickListener {
 
-            val settings = printerSettingsAdapter.allSettings
+            val settings = printerSettingsAdapter.getAllSettings()
             // Find the "Token" group in your settings list
-            val tokenGroup = printerSettingsAdapter.allSettings.find { group ->
+            val tokenGroup = printerSettingsAdapter.getAllSettings().find { group ->
                 group.groupName.equals("Token", ignoreCase = true)
             }
 
