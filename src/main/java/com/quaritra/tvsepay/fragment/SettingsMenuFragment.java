@@ -434,7 +434,7 @@ public class SettingsMenuFragment extends MasterFragment implements View.OnClick
                 JSONObject main = new JSONObject(responseMessage);
                 PrefsManager.setPref("accessToken", main.getString("access_token"));
                 PrefsManager.setPref("refresh_token", main.getString("refresh_token"));
-                if (apiName.equalsIgnoreCase("addnewprod")) {
+                if (apiName.equalsIgnoreCase("verifylogin")) {
                     verifyLoginAPI(aadhaarForVerify, passwordForVerify);
                 }
             } else {

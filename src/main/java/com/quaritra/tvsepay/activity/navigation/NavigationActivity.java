@@ -1810,8 +1810,8 @@ public class NavigationActivity extends AppCompatActivity
             mTextViewNotCount.setVisibility(View.GONE);
             Util.showNotificationCount(true);
             // The cart totals and the cart list are cleared together. Keep them in step.
-            saleFragment.totalTax = 0;
-            saleFragment.totalAmount = 0;
+            saleFragment.totalTax = 0.0;
+            saleFragment.totalAmount = 0.0;
             // The adapter is built only once here. Catalog and offline loads rebuild it on their
             // own.
             if (!isViewAlreadySet) {
