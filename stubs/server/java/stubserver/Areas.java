@@ -3,7 +3,6 @@ package stubserver;
 
 final class Areas {
     static final StubServer.Area[] ALL = {
-            new MainArea(),
     };
 
     private Areas() {
