@@ -42,8 +42,8 @@ import com.quaritra.tvsepay.util.PrefsManager
 import com.quaritra.tvsepay.util.Util
 import com.quaritra.tvsepay.util.extension.getInternalStoragePath
 import com.quaritra.tvsepay.util.extension.toBase64
-import com.quaritra.tvsepay.util.extension.resultextensions.getImageContentAndCompress
-import com.quaritra.tvsepay.util.extension.resultextensions.takePictureAndCompress
+import com.quaritra.tvsepay.util.extension.getImageContentAndCompress
+import com.quaritra.tvsepay.util.extension.takePictureAndCompress
 import java.io.File
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -464,7 +464,7 @@ class AddNewProductActivity : AppCompatActivity() {
     private fun outlet() {
         Util.showProgressDialog(this, true)
         Util.callAPIRequest(this,Request.Method.GET,"(HOST)/api/v1/getOutletInfoByMerchantID/".replace("(HOST)",
-            PrefsManager.getStringPref("IP")) + PrefsManager.getStringPref("MERCHANT_ID"),
+            PrefsManager.getStringPref("IP")) + PrefsManager.getStringPref("MerchantId"),
             null,
             Util.getTokenHeaders(),
             null,

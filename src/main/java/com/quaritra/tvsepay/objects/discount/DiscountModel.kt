@@ -17,7 +17,7 @@ data class DiscountModel(
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString()!!,
-        run {
+        kotlin.run {
             val size = parcel.readInt()
             val list = ArrayList<DiscountDataModel>(size)
             for (i in 0 until size) {

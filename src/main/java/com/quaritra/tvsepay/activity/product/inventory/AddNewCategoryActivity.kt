@@ -61,7 +61,7 @@ class AddNewCategoryActivity : AppCompatActivity() {
         Util.showProgressDialog(this, true)
         // The host comes from the "IP" preference, and the merchant id is appended to the path.
         Util.callAPIRequest(this, 0,
-            "(HOST)/api/v1/getOutletInfoByMerchantID/".replace("(HOST)", PrefsManager.getStringPref("IP")) + PrefsManager.getStringPref("MERCHANT_ID"),
+            "(HOST)/api/v1/getOutletInfoByMerchantID/".replace("(HOST)", PrefsManager.getStringPref("IP")) + PrefsManager.getStringPref("MerchantId"),
             null, Util.getTokenHeaders(), null, "application/json; charset=utf-8", 2, 0){response, status->
             val jObject = JSONObject(response)
             if (status){

@@ -88,7 +88,7 @@ class AddNewInvoiceActivity : AppCompatActivity() {
         Util.callAPIRequest(
             this,
             Request.Method.GET,
-            "(HOST)/api/v1/getOutletInfoByMerchantID/".replace("(HOST)", PrefsManager.getStringPref("IP"))+PrefsManager.getStringPref("MERCHANT_ID"),
+            "(HOST)/api/v1/getOutletInfoByMerchantID/".replace("(HOST)", PrefsManager.getStringPref("IP"))+PrefsManager.getStringPref("MerchantId"),
             null,
             Util.getTokenHeaders(),
             null,
@@ -147,7 +147,7 @@ class AddNewInvoiceActivity : AppCompatActivity() {
                             PrefsManager.getStringPref("IP")
                         ),
                         null, Util.getLoginHeaders(this@AddNewInvoiceActivity),
-                        Util.refreshTokenParams, "application/x-www-form-urlencoded; charset=UTF-8", 2, 0
+                        Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0
                     ) { response: String, statusCode: Boolean ->
                         if (statusCode) {
                             Log.d("refresh response : ", "token refreshed")
