@@ -4,6 +4,7 @@ package stubserver;
 final class Areas {
     static final StubServer.Area[] ALL = {
             new AuthArea(),
+            new ProductsArea(),
     };
 
     private Areas() {
