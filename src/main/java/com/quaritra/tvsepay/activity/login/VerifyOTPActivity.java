@@ -42,7 +42,7 @@ import com.quaritra.tvsepay.activity.barcode.sof.Scanner;
 import com.quaritra.tvsepay.activity.barcode.sof.SoftwareScanner;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.apiinterface.MerchantActiveServicesAPI;
-import com.quaritra.tvsepay.apiinterface.RefreshTokenAPI;
+import com.quaritra.tvsepay.apininterfaces.RefreshTokenApi;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
 import com.quaritra.tvsepay.objects.login.ActiveServiceModel;
@@ -943,7 +943,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             } else {
                 Util.showProgressDialog(VerifyOTPActivity.this, false);
                 if (response.contains("AuthFailureError")) {
-                    RefreshTokenAPI refreshTokenAPI = new RefreshTokenAPI(VerifyOTPActivity.this);
+                    RefreshTokenApi refreshTokenAPI = new RefreshTokenApi(VerifyOTPActivity.this);
                     refreshTokenAPI.apiRequest(new RefreshTokenResponse());
                 } else if (response.equalsIgnoreCase("")) {
                     Util.showError(VerifyOTPActivity.this, getString(R.string.error), getString(R.string.server_error));
