@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.login.LoginActivity;
+import com.quaritra.tvsepay.activity.login.VerifyOTPActivity;
 import com.quaritra.tvsepay.objects.outletuser.OutLetUserList;
 import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
 import com.quaritra.tvsepay.util.PrefsManager;
@@ -142,10 +143,11 @@ public class SelectOutletUserlDialog extends Dialog  implements
 				// "reports" and any other flow just close the dialog.
 				if (!flow.equalsIgnoreCase("reports")) {
 					if (flow.equalsIgnoreCase("SelectOUTLETLogin")){
-						// This flow requires the dialog to be built with a LoginActivity context,
-						// or the cast throws.
+						// This flow requires the dialog to be built with a LoginActivity or
+						// VerifyOTPActivity context, or the cast throws.
 						try {
-							((LoginActivity) context).createUpdateTerminalObj(PrefsManager.getStringPref("OutletId"));
+							if (context instanceof VerifyOTPActivity) ((VerifyOTPActivity) context).createUpdateTerminalObj(PrefsManager.getStringPref("OutletId"));
+							else ((LoginActivity) context).createUpdateTerminalObj(PrefsManager.getStringPref("OutletId"));
 						} catch (JSONException e) {
 							// The failure is only printed, and the dialog still closes.
 							e.printStackTrace();

@@ -103,6 +103,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        dataBaseHandler = new DataBaseHandler(this);
         Util.disableStatusBar(this);
         setContentView(R.layout.activity_verify_otp);
         Toolbar toolbar = findViewById(R.id.myToolbar);
@@ -174,6 +175,8 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
         mBtnVerifyOTP = (Button) findViewById(R.id.btn_otp_submit);
         otpView = (EditText) findViewById(R.id.otpView);
+        // The screen has one input: in the Register mode (button "Get OTP") it takes the number to send the OTP to.
+        mEdtAadhaarNum = otpView;
         webPassword = (EditText) findViewById(R.id.webPassword);
         webConfirmPassword = (EditText) findViewById(R.id.webConfirmPassword);
 
@@ -258,6 +261,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
         try {
             userName = PrefsManager.getStringPref("mobileNumberLogin");
+            selectedUserName = userName;
             callVerifyOTPLogin(userName, "OTPLogin", otpView.getText().toString());
         } catch (Exception e) {
         }
@@ -508,6 +512,41 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         Util.callAPIRequest(this, 0, URL, null, Util.getTokenHeaders(), null, "application/json; charset=utf-8", 2, 0, new SelectOutletUserAPIListener());
     }
 
+    /** Called by SelectOutletUserlDialog with the chosen outlet, as LoginActivity's method of the same name. */
+    public void createUpdateTerminalObj(String outletUserId) throws JSONException {
+        try {
+            terminalObj.put("MerchantOutletID", URLEncoder.encode(AESEncryptionUtil.encrypt(outletUserId), "UTF-8"));
+            terminalObj.put("IsActiveForMerchant", true);
+            terminalObj.put("IsActiveForDistributor", true);
+            terminalObj.put("IsActiveForMerchantOutlet", true);
+            apiName = "updateMerchantTerminal";
+            Util.showProgressDialog(this, true);
+            Util.callAPIRequest(this, 1, ApnaPayURL.UPDATE_MERCHANT_TERMINAL.replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getUpdateTerminalHeaders(this), terminalObj.toString(), "application/json; charset=utf-8", 2, 0, new UpdateTerminalResponse());
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private class UpdateTerminalResponse implements OnGetResponse {
+        @Override
+        public void onGetResponse(String response, boolean transactionStatus) throws JSONException {
+            Util.showProgressDialog(VerifyOTPActivity.this, false);
+            if (transactionStatus && new JSONObject(response).getInt("status") == 0) {
+                if (checkConsumer.isChecked()) {
+                    checkPermissionForScanner(VerifyOTPActivity.this);
+                } else {
+                    PrefsManager.setPref("isConsumer", false);
+                    Intent intent = new Intent(VerifyOTPActivity.this, NavigationActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                }
+                finish();
+            } else {
+                Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+            }
+        }
+    }
+
     private class LoginResponse implements OnGetResponse {
         @Override
         public void onGetResponse(String response, boolean transactionStatus) throws JSONException {
@@ -563,7 +602,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                         finish();
                     }
                 } else {
-                    pager.setCurrentItem(0);
+                    if (pager != null) pager.setCurrentItem(0);
                     Util.showProgressDialog(VerifyOTPActivity.this, false);
                     Util.showError(VerifyOTPActivity.this, getString(R.string.message), new JSONObject(response).getString("message"));
                 }
@@ -824,10 +863,10 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 JSONObject rsobj = new JSONObject(response);
                 PrefsManager.setPref("accessToken", rsobj.getString("access_token"));
                 PrefsManager.setPref("refresh_token", rsobj.getString("refresh_token"));
-                if (apiName.equalsIgnoreCase("generateOTP")) {
+                if (apiName.equalsIgnoreCase("Device_SendSignUpOTPAPI")) {
                     generateOTPForVerification(Contact);
                 } else {
-                    if (apiName.equalsIgnoreCase("verifyOTP")) {
+                    if (apiName.equalsIgnoreCase("Device_SignUpAPI")) {
                         callVerifyOTP();
                     }
                 }
@@ -1132,7 +1171,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                         startActivity(intent);
                     }
                 } else {
-                    pager.setCurrentItem(0);
+                    if (pager != null) pager.setCurrentItem(0);
                     Util.showProgressDialog(VerifyOTPActivity.this, false);
                     Util.showError(VerifyOTPActivity.this, getString(R.string.message), new JSONObject(response).getString("message"));
                 }

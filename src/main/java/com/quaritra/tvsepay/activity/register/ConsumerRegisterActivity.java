@@ -111,6 +111,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
         mEdtMobile = (EditText) findViewById(R.id.edt_mobile_number);
         mEdtGst = (EditText) findViewById(R.id.edt_gst);
         mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+        mSpArea = findViewById(R.id.sp_area);
 
         mBtnSubmit.setEnabled(true);
 
@@ -375,7 +376,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
 
     /**
      * Shared by the RegisterMerchant and one-time sign-up OTP requests. A status of 0 sets
-     * MerchantReg and moves on to OTP entry with call=Register.
+     * MerchantReg and moves on to OTP entry with calltype=Register.
      */
     private class RegisterMerchantListner implements OnGetResponse {
         @Override
@@ -391,7 +392,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
                 if (jsonObject.getInt("status") == 0) {
                     PrefsManager.setPref("MerchantReg", true);
                     Intent intent = new Intent(ConsumerRegisterActivity.this, VerifyOTPActivity.class);
-                    intent.putExtra("call", "Register");
+                    intent.putExtra("calltype", "Register");
                     startActivity(intent);
                     finish();
                 } else {

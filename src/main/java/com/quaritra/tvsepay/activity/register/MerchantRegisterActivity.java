@@ -125,6 +125,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
         mEdtOwnerContact=(EditText)findViewById(R.id.edt_owner_contact);
         mEdtCompanyPhone=(EditText)findViewById(R.id.edt_company_phone);
         mCheTerms=(CheckBox)findViewById(R.id.chk_terms);
+        mSpArea = findViewById(R.id.sp_area);
         // Checking the box opens the agreement in a full-screen dialog that cannot be dismissed by
         // tapping outside. "Agree" keeps the box checked. "Cancel" unchecks it, which calls this
         // listener again with isChecked false, so no second dialog opens.
@@ -950,7 +951,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                     // The extra is named "aadhaar", but it carries the login ID text.
                     // VerifyOTPActivity reads the value under that key.
                     verifyOTPIntent.putExtra("aadhaar", mEdtLoginID.getText().toString());
-                    verifyOTPIntent.putExtra("call", "Register");
+                    verifyOTPIntent.putExtra("calltype", "Register");
                     startActivity(verifyOTPIntent);
 
 

@@ -184,6 +184,17 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
 
         }
         mEdtOwnerContact = findViewById(R.id.edt_owner_contact);
+        mEdtFirstName = findViewById(R.id.edt_first_name);
+        mEdtLastName = findViewById(R.id.edt_last_name);
+        mEdtEmail = findViewById(R.id.edt_email_address);
+        mEdtAadhaar = findViewById(R.id.edt_aadhar);
+        mEdtCompanyName = findViewById(R.id.edt_company_name);
+        mEdtPincode = findViewById(R.id.edt_pincode);
+        mEdtGst = findViewById(R.id.edt_gst);
+        mEdtGstUserName = findViewById(R.id.edt_gstUserName);
+        mTextInputGST = findViewById(R.id.txt_ip_gst);
+        mTextInputGSTUsername = findViewById(R.id.txt_ip_gst_username);
+        mSpArea = findViewById(R.id.sp_area);
         mBtnSubmit.setEnabled(true);
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
