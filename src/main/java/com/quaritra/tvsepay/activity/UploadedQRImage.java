@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.squareup.picasso.Picasso;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.util.PrefsManager;
 
@@ -26,7 +27,7 @@ public class UploadedQRImage extends AppCompatActivity {
         // initViews must follow setContentView, because findViewById finds nothing before the
         // layout is inflated.
         initViews();
-        PrefsManager.getStringPref("saved_qr_image");
+        Picasso.with(this).load(PrefsManager.getStringPref("saved_qr_image")).into(imageViewQR);
     }
 
     private void initViews() {

@@ -508,6 +508,7 @@ public class PopUpActivity extends AppCompatActivity {
                             PTM pspListObject = gson.fromJson(string, PTM.class);
 
                             qrCodeUrl = pspListObject.getQRCodeKYCUrl();
+                            PrefsManager.setPref("saved_qr_image", qrCodeUrl);
 
                             // Replacing pspListData means gotoHome and onResume use the provider
                             // data the server just returned, not the data passed in the extras.
