@@ -69,7 +69,7 @@ final class LoginArea implements StubServer.Area {
         String merchantId = str(body, "MerchantID");
         JsonObject outlet = store.find("outlets", "ID", outletId);
         if (outlet == null || !str(outlet, "MerchantID").equals(merchantId)) {
-            return Response.result(false, "Outlet " + outletId + " does not belong to merchant " + merchantId);
+            return fail("Outlet " + outletId + " does not belong to merchant " + merchantId);
         }
         synchronized (store) {
             JsonObject terminal = store.find("terminals", "TerminalUDID", str(body, "TerminalUDID"));
@@ -103,7 +103,7 @@ final class LoginArea implements StubServer.Area {
         if (services.size() == 0) return Response.json(Json.obj("status", 543, "message", "No active services"));
         JsonObject outlet = store.find("outlets", "ID", outletId);
         if (outlet == null || !str(outlet, "MerchantID").equals(merchantId)) {
-            return Response.result(false, "Outlet " + outletId + " does not belong to merchant " + merchantId);
+            return fail("Outlet " + outletId + " does not belong to merchant " + merchantId);
         }
         JsonObject merchant = merchant(store, merchantId);
         JsonObject dist = merchant == null ? null : store.find("distributors", "ID", str(merchant, "DistributorID"));
@@ -169,7 +169,7 @@ final class LoginArea implements StubServer.Area {
         if ("POST".equalsIgnoreCase(r.method)) {
             JsonObject merchant = r.json().has("merchantObject") ? r.json().getAsJsonObject("merchantObject") : new JsonObject();
             JsonObject terminal = r.json().has("terminalObject") ? r.json().getAsJsonObject("terminalObject") : new JsonObject();
-            if (str(merchant, "OwnerFName").isEmpty()) return Response.result(false, "Name is required");
+            if (str(merchant, "OwnerFName").isEmpty()) return fail("Name is required");
             String loginId = str(merchant, "LoginID");
             if (!loginId.isEmpty() && userByLogin(store, loginId) != null) {
                 return Response.json(Json.obj("status", 535, "message", "Login ID " + loginId + " already exists"));
@@ -189,14 +189,14 @@ final class LoginArea implements StubServer.Area {
         }
         String enc = r.query.get("MobileNo");
         String mobile = enc != null ? decrypt(enc) : decrypt(r.tail(API + "Device_SendSignUpOTPAPI"));
-        if (mobile == null || mobile.isEmpty()) return Response.result(false, "Invalid mobile number");
+        if (mobile == null || mobile.isEmpty()) return fail("Invalid mobile number");
         String mode = r.query.getOrDefault("Mode", "");
         Store.User user = userByMobile(store, mobile);
         if (mode.equalsIgnoreCase("Signup") && user != null) {
             return Response.json(Json.obj("status", 535, "message", "Mobile number " + mobile + " is already registered, please login"));
         }
         if (mode.equalsIgnoreCase("Login") && user == null) {
-            return Response.result(false, "Mobile number " + mobile + " is not registered, please sign up");
+            return fail("Mobile number " + mobile + " is not registered, please sign up");
         }
         store.newOtp(mobile);
         return Response.json(Json.obj("status", 0, "message", "OTP sent to " + mobile));
@@ -209,9 +209,9 @@ final class LoginArea implements StubServer.Area {
     private static Response signUp(Store store, Request r) {
         String mobile = decrypt(r.query.getOrDefault("MobileNo", ""));
         String otp = r.query.getOrDefault("OTP", "");
-        if (mobile == null || mobile.isEmpty()) return Response.result(false, "Invalid mobile number");
+        if (mobile == null || mobile.isEmpty()) return fail("Invalid mobile number");
         String sent = store.sentOtp(mobile);
-        if (sent == null || !sent.equals(otp)) return Response.result(false, "Invalid OTP");
+        if (sent == null || !sent.equals(otp)) return fail("Invalid OTP");
         if (userByMobile(store, mobile) == null) {
             JsonObject merchant = new JsonObject();
             merchant.addProperty("OwnerContact", mobile);
@@ -226,8 +226,8 @@ final class LoginArea implements StubServer.Area {
         String mobile = r.query.getOrDefault("MobileNo", "");
         String password = r.query.getOrDefault("Password", "");
         Store.User user = userByMobile(store, mobile);
-        if (user == null) return Response.result(false, "Mobile number " + mobile + " is not registered");
-        if (password.isEmpty()) return Response.result(false, "Password is required");
+        if (user == null) return fail("Mobile number " + mobile + " is not registered");
+        if (password.isEmpty()) return fail("Password is required");
         synchronized (store) {
             user.row.addProperty("Password", password);
         }
@@ -246,7 +246,7 @@ final class LoginArea implements StubServer.Area {
         String loginId = str(body, "LoginID");
         Store.User user = userByLogin(store, loginId);
         if (user == null) user = userByMobile(store, loginId);
-        if (user == null) return Response.result(false, "Login ID " + loginId + " is not registered");
+        if (user == null) return fail("Login ID " + loginId + " is not registered");
         String email = user.get("Email") == null ? "" : user.get("Email");
         String key = "forgot:" + loginId;
         if (str(body, "token_type").equalsIgnoreCase("Validate")) {
@@ -255,7 +255,7 @@ final class LoginArea implements StubServer.Area {
         }
         String sent = store.sentOtp(key);
         if (sent == null || !email.equalsIgnoreCase(str(body, "Email")) || !store.checkOtp(key, sent)) {
-            return Response.result(false, "Please validate the OTP first");
+            return fail("Please validate the OTP first");
         }
         synchronized (store) {
             store.object("passwordResets").addProperty(loginId.toLowerCase(), true);
@@ -267,13 +267,13 @@ final class LoginArea implements StubServer.Area {
     private static Response changePassword(Store store, Request r) {
         String loginId = decrypt(r.query.getOrDefault("loginId", ""));
         String password = decrypt(r.query.getOrDefault("NewPwd", ""));
-        if (loginId == null || password == null || password.isEmpty()) return Response.result(false, "Invalid request");
+        if (loginId == null || password == null || password.isEmpty()) return fail("Invalid request");
         synchronized (store) {
             JsonObject resets = store.object("passwordResets");
-            if (!resets.has(loginId.toLowerCase())) return Response.result(false, "Please validate the OTP first");
+            if (!resets.has(loginId.toLowerCase())) return fail("Please validate the OTP first");
             Store.User user = userByLogin(store, loginId);
             if (user == null) user = userByMobile(store, loginId);
-            if (user == null) return Response.result(false, "Login ID " + loginId + " is not registered");
+            if (user == null) return fail("Login ID " + loginId + " is not registered");
             user.row.addProperty("Password", password);
             resets.remove(loginId.toLowerCase());
         }
@@ -286,7 +286,7 @@ final class LoginArea implements StubServer.Area {
     private static Response areas(Store store, Request r) {
         String pincode = r.tail(API + "getAreaByPostCode");
         List<JsonObject> offices = rows(store, "postOffices", "pincode", pincode);
-        if (offices.isEmpty()) return Response.result(false, "No area found for pincode " + pincode);
+        if (offices.isEmpty()) return fail("No area found for pincode " + pincode);
         JsonArray data = new JsonArray();
         offices.forEach(data::add);
         return Response.json(Json.obj("status", 0, "message", offices.size() + " areas", "data", data));
@@ -308,14 +308,14 @@ final class LoginArea implements StubServer.Area {
         JsonObject merchant = r.json().has("merchantObject") ? r.json().getAsJsonObject("merchantObject") : new JsonObject();
         String mobile = str(merchant, "OwnerContact");
         if (str(merchant, "OwnerFName").isEmpty() || mobile.isEmpty()) {
-            return Response.result(false, "Name and mobile number are required");
+            return fail("Name and mobile number are required");
         }
         if (userByMobile(store, mobile) != null) {
             return Response.json(Json.obj("status", 535, "message", "Mobile number " + mobile + " already registered"));
         }
         String pincode = str(merchant, "CompanyRegPostCode");
         if (!pincode.isEmpty() && rows(store, "postOffices", "pincode", pincode).isEmpty()) {
-            return Response.result(false, "No area found for pincode " + pincode);
+            return fail("No area found for pincode " + pincode);
         }
         createAccount(store, merchant);
         store.newOtp(mobile);
@@ -325,7 +325,8 @@ final class LoginArea implements StubServer.Area {
     /** A merchant, its first outlet and the owner's login, from a registration's merchant object. */
     private static void createAccount(Store store, JsonObject m) {
         synchronized (store) {
-            long merchantId = Math.max(maxId(store, "merchants"), maxOf(store, "users", "MerchantID")) + 1;
+            long merchantId = Math.max(Math.max(maxId(store, "merchants"), maxOf(store, "users", "MerchantID")),
+                    Math.max(maxOf(store, "outlets", "MerchantID"), toLong(str(store.object("merchant"), "ID")))) + 1;
             long outletId = maxId(store, "outlets") + 1;
             String mobile = str(m, "OwnerContact");
             JsonObject merchant = m.deepCopy();
@@ -368,7 +369,7 @@ final class LoginArea implements StubServer.Area {
     /** POST DeviceErrorLog: one crash report; the ids come encrypted and URL-encoded. */
     private static Response errorLog(Store store, Request r) {
         JsonObject log = r.json();
-        if (!log.has("crashStackTrace")) return Response.result(false, "No crash report");
+        if (!log.has("crashStackTrace")) return fail("No crash report");
         for (String key : new String[]{"MerchantID", "UID", "Loginid"}) {
             String plain = decrypt(URLDecoder.decode(str(log, key), StandardCharsets.UTF_8));
             log.addProperty(key, plain == null ? "" : plain);
@@ -381,6 +382,11 @@ final class LoginArea implements StubServer.Area {
     }
 
     // ---- helpers ----
+
+    /** A refusal: the screens read "status" as a number (0 = done) and show "message". */
+    private static Response fail(String message) {
+        return Response.json(Json.obj("status", 1, "message", message));
+    }
 
     private static Store.User userByMobile(Store store, String mobile) {
         return mobile == null || mobile.isEmpty() ? null : store.user("Contact", mobile);
@@ -414,13 +420,17 @@ final class LoginArea implements StubServer.Area {
     private static long maxOf(Store store, String table, String field) {
         long max = 0;
         for (JsonElement e : store.table(table)) {
-            try {
-                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), field)));
-            } catch (NumberFormatException ignored) {
-                // a non-numeric id takes no part
-            }
+            max = Math.max(max, toLong(str(e.getAsJsonObject(), field)));
         }
         return max;
+    }
+
+    private static long toLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String str(JsonObject o, String key) {
