@@ -5,9 +5,9 @@
  * registration (pincode areas, duplicate checks), the merchant's active services, a payment QR
  * upload and the crash log. OTPs go through the store (newOtp/sentOtp/checkOtp) keyed by the plain
  * mobile number, so authenticateUser's "<enc(mobile)>}OTPLogin" (AuthArea) takes the same OTP.
- * Seed keys of this area: "outlets", "merchantServices", "postOffices"; it writes "terminals",
- * "registrations", "passwordResets", "pspList", "pspQrImages", "deviceErrorLogs" and new rows of
- * "users"/"merchants".
+ * Reads the base seed's "users", "merchant", "distributor" and "outlets"; seed keys of this area:
+ * "merchantServices", "postOffices"; it writes "terminals", "registrations", "passwordResets",
+ * "pspList", "pspQrImages", "deviceErrorLogs", "merchants" and new rows of "users"/"outlets".
  */
 package stubserver;
 
@@ -85,7 +85,10 @@ final class LoginArea implements StubServer.Area {
             for (String key : new String[]{"IsActiveForMerchant", "IsActiveForDistributor", "IsActiveForMerchantOutlet"}) {
                 terminal.addProperty(key, body.has(key) && body.get(key).getAsBoolean());
             }
-            if (r.user != null) r.user.row.addProperty("OutletID", outletId);
+            if (r.user != null) {
+                r.user.row.addProperty("OutletID", outletId);
+                r.user.row.addProperty("NewDevice", "false");
+            }
         }
         return Response.json(Json.obj("status", 0, "message", "Terminal registered to " + str(outlet, "OutletName")));
     }
@@ -106,7 +109,7 @@ final class LoginArea implements StubServer.Area {
             return fail("Outlet " + outletId + " does not belong to merchant " + merchantId);
         }
         JsonObject merchant = merchant(store, merchantId);
-        JsonObject dist = merchant == null ? null : store.find("distributors", "ID", str(merchant, "DistributorID"));
+        JsonObject dist = store.object("distributor");
         return Response.json(Json.obj("status", 0, "message", "Active services",
                 "data", Json.obj("mActiveServices", services, "Outlet", outlet, "Dist", dist, "Mer", merchant)));
     }
@@ -449,7 +452,7 @@ final class LoginArea implements StubServer.Area {
     private static String decrypt(String s) {
         try {
             return Crypto.decrypt(s);
-        } catch (Exception e) {
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }
