@@ -1,0 +1,48 @@
+package com.quaritra.tvsepay.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.quaritra.tvsepay.TestSupport;
+import com.quaritra.tvsepay.util.CrashLogger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Job 11: an uncaught exception is reported to DeviceErrorLog with the operator's ids. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashLoggerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void uncaughtException_isLoggedOnServer() throws Exception {
+        Thread worker = new Thread("sync-worker");
+        new CrashLogger(RuntimeEnvironment.getApplication())
+                .uncaughtException(worker, new IllegalStateException("printer buffer overflow"));
+        TestSupport.idleUntil(() -> server.store.table("deviceErrorLogs").size() == 1);
+
+        JsonObject log = server.store.table("deviceErrorLogs").get(0).getAsJsonObject();
+        assertEquals("printer buffer overflow", log.get("errorMessage").getAsString());
+        assertEquals("1", log.get("MerchantID").getAsString());
+        assertEquals(TestSupport.LOGIN_ID, log.get("Loginid").getAsString());
+        assertTrue(log.get("crashStackTrace").getAsString().contains("IllegalStateException"));
+    }
+}
