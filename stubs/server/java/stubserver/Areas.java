@@ -5,6 +5,7 @@ final class Areas {
     static final StubServer.Area[] ALL = {
             new AuthArea(),
             new ProductsArea(),
+            new LoginArea(),
     };
 
     private Areas() {
