@@ -233,7 +233,7 @@ class StockReportFragment : Fragment() {
                             currentStockQuantity = obj.optDouble("CurrentStockQuantity"),
                             stockQuantitySold = obj.optDouble("StockQuantitySold"),
                             amount = obj.optDouble("Amount"),
-                            mrp = obj.optDouble("MRP")
+                            MRP = obj.optDouble("MRP")
                         )
                     )
                 }

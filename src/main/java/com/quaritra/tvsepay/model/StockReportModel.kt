@@ -5,19 +5,19 @@ package com.quaritra.tvsepay.model
  */
 data class StockReportModel(
 
-    val ProductName: String,
+    val productName: String,
 
-    val CatagoryName: String,
+    val catagoryName: String,
 
-    val SellingPrice: Double,
+    val sellingPrice: Double,
 
-    val MeasurementUnitText: String,
+    val measurementUnitText: String,
 
-    val CurrentStockQuantity: Double,
+    val currentStockQuantity: Double,
 
-    val StockQuantitySold: Double,
+    val stockQuantitySold: Double,
 
-    val Amount: Double,
+    val amount: Double,
 
     val MRP:Double
 
