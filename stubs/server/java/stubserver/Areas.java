@@ -3,6 +3,7 @@ package stubserver;
 
 final class Areas {
     static final StubServer.Area[] ALL = {
+        new HistoryArea(),
     };
 
     private Areas() {
