@@ -1,0 +1,84 @@
+package com.quaritra.tvsepay.history;
+
+import static com.quaritra.tvsepay.history.History.count;
+import static com.quaritra.tvsepay.history.History.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.fragment.CategoryWiseReportFragment;
+import com.quaritra.tvsepay.fragment.StockReportFragment;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Job 8: the category-wise report and the stock report for a picked date range. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryAndStockReportTest {
+    private StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** Opens the field's date picker and picks the day (month 1-12). */
+    private static void pick(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void categoryWiseAndStockReportsSumTheSalesOfTheRange() throws Exception {
+        server = History.loggedIn();
+
+        // 10 March 2025: INV-9001 (2 rice, 1 oil) and INV-9002 (1 oil)
+        CategoryWiseReportFragment categories = new CategoryWiseReportFragment();
+        History.host(categories);
+        View root = categories.getView();
+        History.settle();
+        pick(root.findViewById(R.id.etStartDate), 2025, 3, 10);
+        TextView qty = root.findViewById(R.id.tvTotalQty);
+        TextView amount = root.findViewById(R.id.tvTotalAmount);
+        waitFor(() -> amount.getText().toString().equals("564.00"));
+        assertEquals("4.00", qty.getText().toString());
+        ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).select(); // Item Wise
+        RecyclerView items = root.findViewById(R.id.recyclerView);
+        List<String> rows = History.rows(items);
+        assertEquals(2, rows.size());
+        assertTrue(String.join("\n", rows), String.join("\n", rows).contains("Basmati Rice 1kg"));
+        assertEquals("564.00", amount.getText().toString());
+
+        // 10-11 March: rice sold 2 + 3 less 1 refunded (INV-9003 was only initiated), oil 2
+        StockReportFragment stock = new StockReportFragment();
+        History.host(stock);
+        View stockRoot = stock.getView();
+        History.settle();
+        pick(stockRoot.findViewById(R.id.etStartDate), 2025, 3, 10);
+        pick(stockRoot.findViewById(R.id.etEndDate), 2025, 3, 11);
+        RecyclerView list = stockRoot.findViewById(R.id.rvStockReport);
+        waitFor(() -> String.join("\n", History.rows(list)).contains("Sold : 4.0"));
+        ((EditText) stockRoot.findViewById(R.id.etSearch)).setText("oil");
+        List<String> oil = History.rows(list);
+        assertEquals(1, oil.size());
+        assertTrue(oil.get(0), oil.get(0).contains("Sold : 2.0") && oil.get(0).contains("Amount : ₹354.0"));
+    }
+}
