@@ -18,7 +18,8 @@
  *  - "credit_collections": {InvoiceID, Amount} for each later collection of a credit balance.
  *  - "purchase_invoices": purchase invoices in the app's PurchaseInvoiceList shape, plus
  *    MerchantID and, when one came from an approval, SourceInvoiceID.
- *  - "products", "categories" (CatagoryID, CatagoryName), "outlets", "sent_invoices" (outbox).
+ *  - "products", "categories" (CatagoryID, CatagoryName), "sent_invoices" (outbox).
+ * The outlets an internal merchant approves for (OUTLETUSER, getOutletInfoByMerchantID) are LoginArea's.
  */
 package stubserver;
 
@@ -52,7 +53,6 @@ final class HistoryArea implements StubServer.Area {
         server.route("POST", "/api/v1/CategoryWiseReports", this::categoryWiseReport);
         server.route("GET", "/api/v1/device_GetStockReports", this::stockReport);
         server.route("GET", "/api/v1/gePendingApprovalSalePurchaseInvoicesForGST", this::pendingApprovals);
-        server.route("GET", "/api/v1/getOutletInfoByMerchantID/", this::outlets);
         server.route("POST", "/api/v1/setApproveDisApproveInvoice/", this::approve);
         server.route("GET", "/api/v1/getMerchantPurchaseInvoicesHistory", this::purchaseHistory);
         server.route("POST", "/api/v1/getsmallInvoiceDetailsForPushToGreenGST", this::smallInvoices);
@@ -359,19 +359,6 @@ final class HistoryArea implements StubServer.Area {
         return Response.json(Json.obj("status", 0, "message", data.size() + " invoice(s) pending approval.", "data", data));
     }
 
-    /** /getOutletInfoByMerchantID/{id}: the outlets of the operator's merchant. */
-    private Response outlets(Request r) {
-        String merchant = merchantOf(r);
-        JsonArray data = new JsonArray();
-        for (JsonElement el : store.table("outlets")) {
-            JsonObject o = el.getAsJsonObject();
-            String om = str(o, "MerchantID");
-            if (merchant != null && om != null && !om.equals(merchant)) continue;
-            data.add(o.deepCopy());
-        }
-        return Response.json(Json.obj("status", 0, "message", "Outlet details received successfully.", "data", data));
-    }
-
     /** /setApproveDisApproveInvoice/{outletId} with {approveStatus: [{InvoiceID, isApproved}]}. */
     private Response approve(Request r) {
         String merchant = merchantOf(r);
@@ -580,12 +567,7 @@ final class HistoryArea implements StubServer.Area {
 
     /** An id the app sent AES-encrypted (and URL-encoded once more by Request's decoding), in plain text. */
     private static String plain(String encrypted) {
-        if (encrypted == null || encrypted.isEmpty()) return encrypted;
-        try {
-            return Crypto.decrypt(encrypted);
-        } catch (Exception e) {
-            return encrypted;
-        }
+        return encrypted == null || encrypted.isEmpty() ? encrypted : Crypto.decryptOrPlain(encrypted);
     }
 
     private static String unb64(String s) {

@@ -50,7 +50,7 @@ public class CategoryAndStockReportTest {
     public void categoryWiseAndStockReportsSumTheSalesOfTheRange() throws Exception {
         server = History.loggedIn();
 
-        // 10 March 2025: INV-9001 (2 rice, 1 oil) and INV-9002 (1 oil)
+        // 10 March 2025: INV-9001 (2 tea, 1 chips) and INV-9002 (3 chips)
         CategoryWiseReportFragment categories = new CategoryWiseReportFragment();
         History.host(categories);
         View root = categories.getView();
@@ -58,16 +58,16 @@ public class CategoryAndStockReportTest {
         pick(root.findViewById(R.id.etStartDate), 2025, 3, 10);
         TextView qty = root.findViewById(R.id.tvTotalQty);
         TextView amount = root.findViewById(R.id.tvTotalAmount);
-        waitFor(() -> amount.getText().toString().equals("564.00"));
-        assertEquals("4.00", qty.getText().toString());
+        waitFor(() -> amount.getText().toString().equals("450.80"));
+        assertEquals("6.00", qty.getText().toString());
         ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).select(); // Item Wise
         RecyclerView items = root.findViewById(R.id.recyclerView);
         List<String> rows = History.rows(items);
         assertEquals(2, rows.size());
-        assertTrue(String.join("\n", rows), String.join("\n", rows).contains("Basmati Rice 1kg"));
-        assertEquals("564.00", amount.getText().toString());
+        assertTrue(String.join("\n", rows), String.join("\n", rows).contains("Assam Tea 250g"));
+        assertEquals("450.80", amount.getText().toString());
 
-        // 10-11 March: rice sold 2 + 3 less 1 refunded (INV-9003 was only initiated), oil 2
+        // 10-11 March: tea sold 2 + 3 less 1 refunded (INV-9003 was only initiated), chips 1 + 3
         StockReportFragment stock = new StockReportFragment();
         History.host(stock);
         View stockRoot = stock.getView();
@@ -76,9 +76,9 @@ public class CategoryAndStockReportTest {
         pick(stockRoot.findViewById(R.id.etEndDate), 2025, 3, 11);
         RecyclerView list = stockRoot.findViewById(R.id.rvStockReport);
         waitFor(() -> String.join("\n", History.rows(list)).contains("Sold : 4.0"));
-        ((EditText) stockRoot.findViewById(R.id.etSearch)).setText("oil");
-        List<String> oil = History.rows(list);
-        assertEquals(1, oil.size());
-        assertTrue(oil.get(0), oil.get(0).contains("Sold : 2.0") && oil.get(0).contains("Amount : ₹354.0"));
+        ((EditText) stockRoot.findViewById(R.id.etSearch)).setText("tea");
+        List<String> tea = History.rows(list);
+        assertEquals(1, tea.size());
+        assertTrue(tea.get(0), tea.get(0).contains("Sold : 4.0") && tea.get(0).contains("Amount : ₹588.0"));
     }
 }

@@ -45,14 +45,14 @@ public class CreditReportTest {
         RecyclerView list = root.findViewById(R.id.recycle_history);
         EditText search = root.findViewById(R.id.edt_invoice_no);
 
-        waitFor(() -> count(list) == 1); // INV-9002: 177.00 on credit, 50.00 collected
+        waitFor(() -> count(list) == 1); // INV-9002: 117.60 on credit, 40.00 collected
         String row = History.rows(list).get(0);
-        assertTrue(row, row.contains("Ravi Kumar") && row.contains("9876543210") && row.contains("127.00") && row.contains("50.00"));
+        assertTrue(row, row.contains("Meena Iyer") && row.contains("9988776655") && row.contains("77.60") && row.contains("40.00"));
 
-        search.setText("98765");
+        search.setText("99887");
         root.findViewById(R.id.btn_search).performClick();
         waitFor(() -> count(list) == 1);
-        search.setText("ravi");
+        search.setText("meena");
         root.findViewById(R.id.btn_search).performClick();
         waitFor(() -> count(list) == 1);
         search.setText("nobody");
@@ -65,16 +65,16 @@ public class CreditReportTest {
         History.rows(list);
         list.getChildAt(0).findViewById(R.id.btn_collect).performClick();
         Dialog collect = ShadowDialog.getLatestDialog();
-        assertTrue(((EditText) collect.findViewById(R.id.edt_amount)).getText().toString().contains("127.00"));
+        assertTrue(((EditText) collect.findViewById(R.id.edt_amount)).getText().toString().contains("77.60"));
         collect.findViewById(R.id.btn_collect).performClick();
 
         Intent chooser = shadowOf(host).getNextStartedActivity();
         assertNotNull(chooser);
         assertEquals("CREDIT", chooser.getStringExtra("payMode"));
-        assertEquals("127.00", chooser.getStringExtra("amount"));
-        assertEquals("127.0", chooser.getStringExtra("total"));
+        assertEquals("77.60", chooser.getStringExtra("amount"));
+        assertEquals("77.6", chooser.getStringExtra("total"));
         assertEquals("INV-9002", chooser.getStringExtra("invoiceno"));
         assertEquals("9002", chooser.getStringExtra("invoiceid"));
-        assertEquals("9876543210", chooser.getStringExtra("mobile"));
+        assertEquals("9988776655", chooser.getStringExtra("mobile"));
     }
 }

@@ -35,20 +35,20 @@ public class InvoiceDetailTest {
         HistoryDetailScreen plain = Robolectric.buildActivity(HistoryDetailScreen.class,
                 History.detailIntent("INV-9001")).setup().get();
         assertTrue(((TextView) plain.findViewById(R.id.tv_invoice_id)).getText().toString().contains("INV-9001"));
-        assertTrue(((TextView) plain.findViewById(R.id.tv_total_cost)).getText().toString().contains("387"));
-        assertTrue(((TextView) plain.findViewById(R.id.tv_subtotal)).getText().toString().contains("350"));
-        assertTrue(((TextView) plain.findViewById(R.id.tv_purchase_total_cgst)).getText().toString().contains("18.50"));
+        assertTrue(((TextView) plain.findViewById(R.id.tv_total_cost)).getText().toString().contains("333.20"));
+        assertTrue(((TextView) plain.findViewById(R.id.tv_subtotal)).getText().toString().contains("441"));
+        assertTrue(((TextView) plain.findViewById(R.id.tv_purchase_total_cgst)).getText().toString().contains("9.10"));
         assertEquals(2, ((TabLayout) plain.findViewById(R.id.tabs)).getTabCount());
         History.waitFor(() -> plain.findViewById(R.id.recycle_invoice_item) != null);
         RecyclerView items = plain.findViewById(R.id.recycle_invoice_item);
         String rows = String.join("\n", History.rows(items));
-        assertTrue(rows, rows.contains("Basmati Rice 1kg") && rows.contains("Sunflower Oil 1L"));
+        assertTrue(rows, rows.contains("Assam Tea 250g") && rows.contains("Potato Chips 100g"));
 
         HistoryDetailScreen refunded = Robolectric.buildActivity(HistoryDetailScreen.class,
                 History.detailIntent("INV-9004")).setup().get();
         TabLayout tabs = refunded.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         assertTrue(((TextView) refunded.findViewById(R.id.tv_payment_status)).getText().toString().contains("Partial Refund"));
-        assertTrue(((TextView) refunded.findViewById(R.id.tv_total_cost)).getText().toString().contains("315"));
+        assertTrue(((TextView) refunded.findViewById(R.id.tv_total_cost)).getText().toString().contains("441"));
     }
 }

@@ -56,7 +56,7 @@ public class PurchaseScreensTest {
         assertEquals(PurchaseHistoryDetail.class.getName(), open.getComponent().getClassName());
         PurchaseHistoryDetail detail = Robolectric.buildActivity(PurchaseHistoryDetail.class, open).setup().get();
         assertTrue(((TextView) detail.findViewById(R.id.tv_invoice_number)).getText().toString().contains("WF-502"));
-        assertTrue(((TextView) detail.findViewById(R.id.tv_total_cost)).getText().toString().contains("1717.00"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_total_cost)).getText().toString().contains("1541.80"));
         assertEquals(2, count(detail.findViewById(R.id.recycle_product_list)));
 
         ReportPurchaseFragment report = new ReportPurchaseFragment();
@@ -67,9 +67,9 @@ public class PurchaseScreensTest {
         ((EditText) root.findViewById(R.id.edtToDate)).setText("31-03-2025");
         root.findViewById(R.id.btn_show).performClick();
         TextView total = root.findViewById(R.id.tv_total_amount);
-        waitFor(() -> total.getText().toString().contains("3312.00"));
+        waitFor(() -> total.getText().toString().contains("3871.80"));
         assertTrue(((TextView) root.findViewById(R.id.tv_count)).getText().toString().endsWith(" 2"));
-        assertTrue(((TextView) root.findViewById(R.id.tv_gst_amount)).getText().toString().contains("292.00"));
+        assertTrue(((TextView) root.findViewById(R.id.tv_gst_amount)).getText().toString().contains("191.80"));
 
         UploadInvoiceActivity upload = Robolectric.buildActivity(UploadInvoiceActivity.class).setup().get();
         History.settle();
@@ -79,7 +79,7 @@ public class PurchaseScreensTest {
         ViewPager pager = upload.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null && upload.findViewById(R.id.recycle_invoice_item) != null);
         String rows = String.join("\n", History.rows(upload.findViewById(R.id.recycle_invoice_item)));
-        assertTrue(rows, rows.contains("# 5 %") && rows.contains("500.00") && rows.contains("12.50"));
-        assertTrue(rows, rows.contains("# 18 %") && rows.contains("300.00") && rows.contains("27.00"));
+        assertTrue(rows, rows.contains("# 5 %") && rows.contains("700.00") && rows.contains("17.50"));
+        assertTrue(rows, rows.contains("# 12 %") && rows.contains("140.00") && rows.contains("8.40"));
     }
 }

@@ -45,9 +45,9 @@ public class ReprintTest {
         String receipt = read(log);
         assertTrue(receipt, receipt.contains("Duplicate Receipt"));
         assertTrue(receipt, receipt.contains("INV-9001"));
-        assertTrue(receipt, receipt.contains("Basmati Rice 1kg"));
-        assertTrue(receipt, receipt.contains("Sunflower Oil 1L"));
-        assertTrue(receipt, receipt.contains("387.00"));
+        assertTrue(receipt, receipt.contains("Assam Tea 250g"));
+        assertTrue(receipt, receipt.contains("Potato Chips 100g"));
+        assertTrue(receipt, receipt.contains("333.2"));
         assertTrue(receipt, receipt.contains("CASH"));
     }
 

@@ -42,15 +42,15 @@ public class ShareInvoiceTest {
 
         screen.findViewById(R.id.btn_inv_sms).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_mobile_number)).setText("9876543210");
-        ((EditText) dialog.findViewById(R.id.edt_email)).setText("ravi@example.com");
+        ((EditText) dialog.findViewById(R.id.edt_mobile_number)).setText("9988776655");
+        ((EditText) dialog.findViewById(R.id.edt_email)).setText("meena@example.com");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         History.waitFor(() -> server.store.table("sent_invoices").size() == 1);
         JsonObject sent = server.store.table("sent_invoices").get(0).getAsJsonObject();
         assertEquals("INV-9002", sent.get("InvoiceNumber").getAsString());
-        assertEquals("9876543210", sent.get("Mobile").getAsString());
-        assertEquals("ravi@example.com", sent.get("Email").getAsString());
+        assertEquals("9988776655", sent.get("Mobile").getAsString());
+        assertEquals("meena@example.com", sent.get("Email").getAsString());
         History.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Invoice sent"));
 
@@ -58,6 +58,6 @@ public class ShareInvoiceTest {
         screen.findViewById(R.id.btn_download).performClick();
         String number = Base64.encodeToString("INV-9002".getBytes(), Base64.DEFAULT).replace("\n", "");
         String page = History.get(PrefsManager.getStringPref("IP") + "/Admin/PrintInvoice?InvoiceId=" + number);
-        assertTrue(page, page.contains("INV-9002") && page.contains("Sunflower Oil 1L") && page.contains("177.00"));
+        assertTrue(page, page.contains("INV-9002") && page.contains("Potato Chips 100g") && page.contains("117.60"));
     }
 }
