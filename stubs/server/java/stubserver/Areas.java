@@ -6,6 +6,7 @@ final class Areas {
             new AuthArea(),
             new ProductsArea(),
             new LoginArea(),
+        new HistoryArea(),
     };
 
     private Areas() {
