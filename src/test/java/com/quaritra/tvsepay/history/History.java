@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistory;
 import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistoryList;
 import com.quaritra.tvsepay.util.AESEncryptionUtil;
@@ -32,6 +31,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Store;
+import stubserver.StubServer;
 
 /** What the history tests share: a screen host, waiting for the network answer, the seeded invoices. */
 final class History {
@@ -117,8 +119,24 @@ final class History {
         }
     }
 
-    /** The stand-in server with an operator logged in (prefs as after login), from core's TestSupport. */
-    static stubserver.StubServer loggedIn() throws Exception {
-        return TestSupport.startServerAndLogin();
+    /**
+     * The stand-in server with the seeded operator logged in: the prefs LoginActivity leaves after an
+     * online login (server address, tokens, operator, merchant and outlet ids, shop name).
+     */
+    static StubServer loggedIn() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("TVSEPAY_SERVER_URL", server.baseUrl());
+        Store.User operator = server.store.user("UID", "101");
+        String[] tokens = server.store.issueTokens(operator);
+        PrefsManager.setPref("IP", server.baseUrl());
+        PrefsManager.setPref("access_token", tokens[0]);
+        PrefsManager.setPref("accessToken", tokens[0]);
+        PrefsManager.setPref("refresh_token", tokens[1]);
+        PrefsManager.setPref("UID", operator.get("UID"));
+        PrefsManager.setPref("MerchantId", operator.get("MerchantID"));
+        PrefsManager.setPref("OutletId", operator.get("OutletID"));
+        PrefsManager.setPref("NAME", server.store.object("merchant").get("CompanyName").getAsString());
+        PrefsManager.setPref("MerchantType", "External");
+        return server;
     }
 }
