@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistory;
 import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistoryList;
 import com.quaritra.tvsepay.util.AESEncryptionUtil;
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.Store;
 import stubserver.StubServer;
 
 /** What the history tests share: a screen host, waiting for the network answer, the seeded invoices. */
@@ -41,14 +41,9 @@ final class History {
     private History() {
     }
 
-    /** Runs main-looper work (Volley answers on its own threads) until the condition holds, 10 s at most. */
+    /** Runs the main looper until the condition holds (core's TestSupport.idleUntil), 10 s at most. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > deadline) throw new AssertionError("condition not met within 10 s");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
+        TestSupport.idleUntil(condition);
     }
 
     /** Lets the requests a screen sends on opening come back before the test acts on it. */
@@ -119,24 +114,10 @@ final class History {
         }
     }
 
-    /**
-     * The stand-in server with the seeded operator logged in: the prefs LoginActivity leaves after an
-     * online login (server address, tokens, operator, merchant and outlet ids, shop name).
-     */
+    /** The stand-in server with the seeded operator logged in as the app logs in (core's TestSupport). */
     static StubServer loggedIn() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("TVSEPAY_SERVER_URL", server.baseUrl());
-        Store.User operator = server.store.user("UID", "101");
-        String[] tokens = server.store.issueTokens(operator);
-        PrefsManager.setPref("IP", server.baseUrl());
-        PrefsManager.setPref("access_token", tokens[0]);
-        PrefsManager.setPref("accessToken", tokens[0]);
-        PrefsManager.setPref("refresh_token", tokens[1]);
-        PrefsManager.setPref("UID", operator.get("UID"));
-        PrefsManager.setPref("MerchantId", operator.get("MerchantID"));
-        PrefsManager.setPref("OutletId", operator.get("OutletID"));
-        PrefsManager.setPref("NAME", server.store.object("merchant").get("CompanyName").getAsString());
-        PrefsManager.setPref("MerchantType", "External");
+        StubServer server = TestSupport.startServer();
+        TestSupport.login(server);
         return server;
     }
 }
