@@ -33,20 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.StubServer;
+
 /** What the history tests share: a screen host, waiting for the network answer, the seeded invoices. */
 final class History {
 
     private History() {
     }
 
-    /** Runs main-looper work (Volley answers on its own threads) until the condition holds, 10 s at most. */
+    /** Runs the main looper until the condition holds (core's TestSupport.idleUntil), 10 s at most. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > deadline) throw new AssertionError("condition not met within 10 s");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
+        TestSupport.idleUntil(condition);
     }
 
     /** Lets the requests a screen sends on opening come back before the test acts on it. */
@@ -117,8 +114,10 @@ final class History {
         }
     }
 
-    /** The stand-in server with an operator logged in (prefs as after login), from core's TestSupport. */
-    static stubserver.StubServer loggedIn() throws Exception {
-        return TestSupport.startServerAndLogin();
+    /** The stand-in server with the seeded operator logged in as the app logs in (core's TestSupport). */
+    static StubServer loggedIn() throws Exception {
+        StubServer server = TestSupport.startServer();
+        TestSupport.login(server);
+        return server;
     }
 }
