@@ -3,13 +3,22 @@ package stubserver;
 
 public final class Response {
     public final int status;
-    public final String body;
+    public final byte[] body;
     public final String contentType;
 
     private Response(int status, String body, String contentType) {
+        this(status, body.getBytes(java.nio.charset.StandardCharsets.UTF_8), contentType);
+    }
+
+    private Response(int status, byte[] body, String contentType) {
         this.status = status;
         this.body = body;
         this.contentType = contentType;
+    }
+
+    /** 200 with binary content (an image, ...). */
+    public static Response bytes(byte[] content, String contentType) {
+        return new Response(200, content, contentType);
     }
 
     /** 200 with the object (a Map, JsonObject, List, ...) as JSON. */
