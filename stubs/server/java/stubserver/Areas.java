@@ -7,6 +7,7 @@ final class Areas {
             new ProductsArea(),
             new LoginArea(),
         new HistoryArea(),
+            new SalesArea(),
     };
 
     private Areas() {
