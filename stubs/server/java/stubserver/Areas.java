@@ -5,6 +5,9 @@ final class Areas {
     static final StubServer.Area[] ALL = {
             new AuthArea(),
             new LoginArea(),
+            new ProductsArea(),
+            new LoginArea(),
+        new HistoryArea(),
     };
 
     private Areas() {
