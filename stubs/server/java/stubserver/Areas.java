@@ -4,7 +4,6 @@ package stubserver;
 final class Areas {
     static final StubServer.Area[] ALL = {
             new AuthArea(),
-            new LoginArea(),
             new ProductsArea(),
             new LoginArea(),
         new HistoryArea(),
