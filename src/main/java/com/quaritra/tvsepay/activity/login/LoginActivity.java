@@ -71,7 +71,7 @@ import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.activity.register.RegisterOptionsFormActivity;
 import com.quaritra.tvsepay.activity.register.Sign_up_activity;
 import com.quaritra.tvsepay.apiinterface.MerchantActiveServicesAPI;
-import com.quaritra.tvsepay.apiinterface.RefreshTokenAPI;
+import com.quaritra.tvsepay.apininterfaces.RefreshTokenApi;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.database.Login;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
@@ -363,7 +363,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.tv_verify_otp) {
             Intent verifyOtpActivity = new Intent(LoginActivity.this, VerifyOTPActivity.class);
-            verifyOtpActivity.putExtra("call", "login");
+            verifyOtpActivity.putExtra("calltype", "login");
             startActivity(verifyOtpActivity);
         } else if (id == R.id.btn_login) {
             Util.hideKeyboard(LoginActivity.this);
@@ -911,7 +911,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Log.d("refresh response : ", "received");
 
                 JSONObject jsonObject = new JSONObject(obj);
-                PrefsManager.setPref("accessToken", jsonObject.getString("accessToken"));
+                PrefsManager.setPref("accessToken", jsonObject.getString("access_token"));
                 PrefsManager.setPref("refresh_token", jsonObject.getString("refresh_token"));
                 if (apiName.equalsIgnoreCase("updateMerchantTerminal")) {
                     createUpdateTerminalObj(PrefsManager.getStringPref("OutletId"));
@@ -1035,7 +1035,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 Util.showProgressDialog(LoginActivity.this, false);
                 if (obj.contains("AuthFailureError")) {
-                    Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
+                    Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenListner());
                 } else {
                     Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
                     Log.v(TAG, "UpdateTerminalResponse " + obj);
@@ -1199,7 +1199,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 Util.showProgressDialog(LoginActivity.this, false);
                 if (obj.contains("AuthFailureError")) {
-                    new RefreshTokenAPI(LoginActivity.this).apiRequest(new RefreshTokenResponse());
+                    new RefreshTokenApi(LoginActivity.this).apiRequest(new RefreshTokenResponse());
                 } else {
                     if (obj.equalsIgnoreCase("")) {
                         Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.server_error));
