@@ -116,7 +116,7 @@ final class LoginArea implements StubServer.Area {
 
     // ---- payment QR image ----
 
-    /** POST updatePSPListFromDevice/{OutletId}: one payment option with its QR as Base64; answers the outlet's list. */
+    /** POST updatePSPListFromDevice/{OutletId}: one payment option with its QR as Base64; answers the payment options. */
     private static Response uploadQr(Store store, Request r) {
         String outletId = r.tail(API + "updatePSPListFromDevice");
         JsonObject psp = r.json();
@@ -130,26 +130,18 @@ final class LoginArea implements StubServer.Area {
         if (outletId.isEmpty() || store.find("outlets", "ID", outletId) == null || bytes.length == 0) {
             return Response.json(Json.obj("status", 501, "message", "QR Image not Uploaded"));
         }
+        JsonArray data;
         synchronized (store) {
             String key = outletId + "_" + str(psp, "ID");
             store.object("pspQrImages").addProperty(key, image);
-            JsonObject row = null;
-            for (JsonObject p : rows(store, "pspList", "OutletID", outletId)) {
-                if (str(p, "ID").equals(str(psp, "ID"))) row = p;
-            }
+            JsonObject row = store.find("pspList", "ID", str(psp, "ID"));
             if (row == null) {
                 row = new JsonObject();
                 store.table("pspList").add(row);
             }
             for (String k : psp.keySet()) row.add(k, psp.get(k));
-            row.addProperty("OutletID", outletId);
-            row.addProperty("QRCodeKYCUrl", "/QRImages/" + key + ".png");
-        }
-        JsonArray data = new JsonArray();
-        for (JsonObject p : rows(store, "pspList", "OutletID", outletId)) {
-            JsonObject copy = p.deepCopy();
-            copy.addProperty("QRCodeKYCUrl", hostOf(r) + str(p, "QRCodeKYCUrl"));
-            data.add(copy);
+            row.addProperty("QRCodeKYCUrl", hostOf(r) + "/QRImages/" + key + ".png");
+            data = store.table("pspList").deepCopy();
         }
         return Response.json(Json.obj("status", 0, "message", "QR image uploaded", "data", data));
     }

@@ -5,11 +5,23 @@ public final class Response {
     public final int status;
     public final String body;
     public final String contentType;
+    /** The body as bytes when it isn't text (an image), else null. */
+    final byte[] bytes;
 
     private Response(int status, String body, String contentType) {
+        this(status, body, contentType, null);
+    }
+
+    private Response(int status, String body, String contentType, byte[] bytes) {
         this.status = status;
         this.body = body;
         this.contentType = contentType;
+        this.bytes = bytes;
+    }
+
+    /** 200 with binary content (an uploaded image). */
+    public static Response bytes(byte[] data, String contentType) {
+        return new Response(200, "", contentType, data);
     }
 
     /** 200 with the object (a Map, JsonObject, List, ...) as JSON. */

@@ -111,7 +111,7 @@ public final class StubServer {
         } catch (Exception e) {
             response = Response.status(500, "{\"status\":false,\"message\":" + Json.GSON.toJson(String.valueOf(e)) + "}");
         }
-        byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = response.bytes != null ? response.bytes : response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
