@@ -4,6 +4,9 @@ package stubserver;
 final class Areas {
     static final StubServer.Area[] ALL = {
             new AuthArea(),
+            new ProductsArea(),
+            new LoginArea(),
+        new HistoryArea(),
             new SalesArea(),
     };
 
