@@ -1533,6 +1533,7 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
                   if(s.length()==10)
                   {
                       if (!isB2B){
+                          customerDetails();
                       }
 
                   }
