@@ -8548,17 +8548,17 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
         apiName = "SendSMSInvoice";
         Util.showProgressDialog(InvoicePaymentActivity.this, true);
 
-        // Line breaks are stripped from the invoice number so it stays a single query value.
-        // Mobile, Email and MerchantID carry the output of encodeInput as is.
+        // Line breaks are stripped from the invoice number and from encodeInput's output, so each
+        // stays a single query value (a raw line break makes the URL malformed).
         String url = "(HOST)/api/v1/SendSMSInvoice".replace("(HOST)", PrefsManager.getStringPref("IP")) +
                 "?InvoiceID="
                 + invoiceNumber.replace("\n", "")
                 + "&Mobile="
-                + encode_consumer_number
+                + encode_consumer_number.replace("\n", "")
                 + "&Email="
-                + encode_consumer_email
+                + encode_consumer_email.replace("\n", "")
                 + "&MerchantID="
-                + encode_merchant_id;
+                + encode_merchant_id.replace("\n", "");
 
 
         Util.callAPIRequest(this, 1, url, null, Util.getTokenHeaders(),

@@ -1,0 +1,96 @@
+package com.quaritra.tvsepay.selling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
+import com.quaritra.tvsepay.database.DataBaseHandler;
+import com.quaritra.tvsepay.fragment.SaleFragment;
+import com.quaritra.tvsepay.objects.productlist.PromoCodeModel;
+import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
+import com.quaritra.tvsepay.util.Util;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * Job 2, discounts: a product's Buy 1 Get 1, the outlet's coupon (discountAPI into the local
+ * alldiscount table, applied on the cart) and the operator's additional flat discount
+ * (Device_getOperatorFlagListAPI).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountTest {
+    private static final String CHIPS_ID = "103";
+    private static final String CHIPS_BARCODE = "8901234567036";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Selling.start();
+        // The merchant puts the chips on the seeded Buy 1 Get 1 offer.
+        synchronized (server.store) {
+            server.store.find("products", "ID", CHIPS_ID).addProperty("DiscountID", "51");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void buyOneGetOne_coupon_additionalFlatDiscount() throws Exception {
+        NavigationActivity nav = Selling.mainScreen();
+        nav.discountAPI();
+        Selling.idle(() -> !new DataBaseHandler(nav).alldiscount().isEmpty());
+        List<PromoCodeModel> coupons = new DataBaseHandler(nav).alldiscount();
+        assertEquals("SAVE10", coupons.get(0).getDiscountCouponCode());
+
+        Selling.scan(nav, CHIPS_BARCODE);
+        SaleFragment cart = Selling.cart(nav);
+        Selling.cartRow(cart, 0, R.id.plus_layout).performClick();
+        ProductSaleItem chips = SaleFragment.saleDataListArrayList.get(0);
+        assertEquals("Buy 1 Get 1", chips.getDiscount_String());
+        double chipsUnit = Double.parseDouble(chips.getSellingPrice()) + Double.parseDouble(chips.getIGST()) / 100 * Double.parseDouble(chips.getSellingPrice());
+        // Two packets: one of them is free.
+        assertEquals(Util.round(String.valueOf(chipsUnit), 2), SaleFragment.productDisocuntvalue.getText().toString().replace("-", ""));
+
+        Selling.scan(nav, Selling.TEA_BARCODE);
+        for (int i = 0; i < 3; i++) Selling.cartRow(cart, 1, R.id.plus_layout).performClick();
+        double grand = Double.parseDouble(SaleFragment.grandTotalvalue.getText().toString());
+        double afterProductDiscount = grand - chipsUnit;
+        assertTrue("the coupon needs a cart of 500", afterProductDiscount >= 500);
+
+        SaleFragment.applyOfferText.performClick();
+        double coupon = Math.min(0.10 * afterProductDiscount, 100);
+        assertEquals(Util.round(String.valueOf(coupon), 2), SaleFragment.CouponAmount.getText().toString().replace("-", "").trim());
+
+        // The additional-discount row shows because the operator's flags allow it.
+        View additional = cart.getView().findViewById(R.id.llAdditionalDiscount);
+        assertEquals(View.VISIBLE, additional.getVisibility());
+        additional.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.tieCustomFlatDiscount)).setText("20");
+        dialog.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("-20.00", Selling.text(cart.getView(), R.id.tvadditionalDiscountAmount));
+        assertEquals(Util.round(String.valueOf(afterProductDiscount - coupon - 20), 2), Selling.text(cart.getView(), R.id.NetAmountValue));
+    }
+}
