@@ -511,9 +511,9 @@ public class Util {
         return String.format(Locale.US, "%.2f", value);
     }
 
-    /** value rounded half-up to places decimals: round("12.345", 2) -> "12.35". */
+    /** value rounded half-up to places decimals: round("12.345", 2) -> "12.35"; an empty field is 0. */
     public static String round(String value, int places) {
-        return new BigDecimal(value.trim()).setScale(places, RoundingMode.HALF_UP).toPlainString();
+        return new BigDecimal(value.trim().isEmpty() ? "0" : value.trim()).setScale(places, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** A rate or amount without a ".00" tail: "18.00" -> "18", "2.50" stays. */

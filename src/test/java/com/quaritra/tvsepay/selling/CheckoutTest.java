@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,8 +58,7 @@ public class CheckoutTest {
         double stock = Selling.stock(server, Selling.TEA_ID);
         double net = Selling.netPayable(cart);
 
-        InvoicePaymentActivity pay = Robolectric.buildActivity(InvoicePaymentActivity.class,
-                Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart)).setup().get();
+        InvoicePaymentActivity pay = Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart));
         ShadowActivity.IntentForResult chooser = shadowOf(pay).getNextStartedActivityForResult();
         assertNotNull(chooser);
         shadowOf(pay).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,8 +51,7 @@ public class CreditCollectionTest {
         ArrayList<ProductSaleItem> cart = new ArrayList<>();
         cart.add(Selling.saleItem(Selling.product(Selling.catalogue(server), Selling.TEA_ID), "2"));
         int before = Selling.invoices(server).size();
-        InvoicePaymentActivity pay = Robolectric.buildActivity(InvoicePaymentActivity.class,
-                Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart)).setup().get();
+        InvoicePaymentActivity pay = Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart));
         Selling.pay(pay, o -> {
             Selling.click(o, R.id.payCredit);
             Selling.type(o, R.id.edt_name, "Ravi");
@@ -79,7 +77,7 @@ public class CreditCollectionTest {
                 .putExtra("invoiceno", invoice.get("InvoiceNumber").getAsString())
                 .putExtra("total", String.valueOf(balance))
                 .putExtra("outlet_id", PrefsManager.getStringPref("OutletId"));
-        PaymentOptionsActivity options = Robolectric.buildActivity(PaymentOptionsActivity.class, collect).setup().get();
+        PaymentOptionsActivity options = Selling.open(PaymentOptionsActivity.class, collect);
         Selling.click(options, R.id.cashCardView);
         Selling.click(options, R.id.btn_save);
         Selling.idle(options::isFinishing);
@@ -98,7 +96,7 @@ public class CreditCollectionTest {
 
         Intent receipt = shadowOf(options).getNextStartedActivity();
         assertEquals(CreditActivity.class.getName(), receipt.getComponent().getClassName());
-        CreditActivity credit = Robolectric.buildActivity(CreditActivity.class, receipt).setup().get();
+        CreditActivity credit = Selling.open(CreditActivity.class, receipt);
         assertEquals(": 50.00", Selling.text(credit.getWindow().getDecorView(), R.id.tv_collected_amt));
         assertEquals(": " + Util.round(String.valueOf(balance - 50), 2), Selling.text(credit.getWindow().getDecorView(), R.id.tv_remaining_amt));
         assertEquals("CASH", Selling.text(credit.getWindow().getDecorView(), R.id.txt_mode));

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,7 +51,7 @@ public class FastCheckoutTest {
 
     @Test
     public void expiredSubscriptionShowsDialog_paidOneSells() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = Selling.open(AppCompatActivity.class, null);
         FastCheckOutFragment fast = new FastCheckOutFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fast).commitNow();
         fast.notifiyFilteredListForFasterCheckout(Selling.catalogue(server));

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +53,7 @@ public class PaymentModeListTest {
     @Test
     public void listAddToggleDelete() throws Exception {
         int seeded = modes().size();
-        PaymentModeActivity screen = Robolectric.buildActivity(PaymentModeActivity.class).setup().get();
+        PaymentModeActivity screen = Selling.open(PaymentModeActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_payment_modes);
         Selling.idle(() -> list.getAdapter().getItemCount() == seeded);
         assertEquals("Available Payment Modes (" + seeded + ")", ((TextView) screen.findViewById(R.id.tv_total_modes)).getText().toString());
@@ -62,7 +61,7 @@ public class PaymentModeListTest {
         // Add "Wallet".
         Selling.click(screen, R.id.fab_add);
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        AddEditPaymentModeActivity add = Robolectric.buildActivity(AddEditPaymentModeActivity.class, started.intent).setup().get();
+        AddEditPaymentModeActivity add = Selling.open(AddEditPaymentModeActivity.class, started.intent);
         Selling.type(add, R.id.et_payment_name, "Wallet");
         Selling.click(add, R.id.cv_button_save);
         Selling.idle(add::isFinishing);

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -89,7 +88,7 @@ public class PaymentModesTest {
         JsonObject split = sell(o -> {
             Selling.click(o, R.id.paySplit);
             ShadowActivity.IntentForResult started = shadowOf(o).getNextStartedActivityForResult();
-            ActivitySplitPayment s = Robolectric.buildActivity(ActivitySplitPayment.class, started.intent).setup().get();
+            ActivitySplitPayment s = Selling.open(ActivitySplitPayment.class, started.intent);
             Selling.type(s, R.id.tv_cashamt, "100");
             ((CheckBox) s.findViewById(R.id.check_box_is_cash_collected)).setChecked(true);
             Selling.click(s, R.id.btn_proceed);
@@ -108,8 +107,7 @@ public class PaymentModesTest {
         ArrayList<ProductSaleItem> cart = new ArrayList<>();
         cart.add(Selling.saleItem(tea, "2"));
         int before = Selling.invoices(server).size();
-        InvoicePaymentActivity pay = Robolectric.buildActivity(InvoicePaymentActivity.class,
-                Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart)).setup().get();
+        InvoicePaymentActivity pay = Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart));
         Selling.pay(pay, choice);
         JsonObject invoice = Selling.newInvoice(server, before);
         assertEquals(Selling.TEA_ID, invoice.getAsJsonArray("InvoiceItem").get(0).getAsJsonObject().get("ProductCatalogueID").getAsString());
@@ -120,7 +118,7 @@ public class PaymentModesTest {
     private static void qr(PaymentOptionsActivity options, int card, String codeField, String codeStart) {
         Selling.click(options, card);
         ShadowActivity.IntentForResult started = shadowOf(options).getNextStartedActivityForResult();
-        QRCodeActivity qr = Robolectric.buildActivity(QRCodeActivity.class, started.intent).setup().get();
+        QRCodeActivity qr = Selling.open(QRCodeActivity.class, started.intent);
         String code = (String) Selling.field(qr, codeField);
         assertTrue(code, code.startsWith(codeStart));
         Selling.click(qr, R.id.btnOK);

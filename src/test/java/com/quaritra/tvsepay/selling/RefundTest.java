@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +65,7 @@ public class RefundTest {
         PrefsManager.setPref("isOfflineTransactionAllowed", "true");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        InvoicePaymentActivity pay = Robolectric.buildActivity(InvoicePaymentActivity.class, Selling.payScreenIntent(app, cart)).setup().get();
+        InvoicePaymentActivity pay = Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(app, cart));
         Selling.pay(pay, o -> {
             Selling.click(o, R.id.cashCardView);
             Selling.click(o, R.id.btn_save);
@@ -104,8 +103,7 @@ public class RefundTest {
 
         Bundle extras = new Bundle();
         extras.putParcelable("invoiceitem", invoice);
-        RefundActivity refund = Robolectric.buildActivity(RefundActivity.class,
-                new Intent(app, RefundActivity.class).putExtra("invoiceitem", extras)).setup().get();
+        RefundActivity refund = Selling.open(RefundActivity.class, new Intent(app, RefundActivity.class).putExtra("invoiceitem", extras));
         refund.onItemClicked(0, "");
         RefundInvoiceItem line = ((List<RefundInvoiceItem>) Selling.field(refund, "refundInvoiceItems")).get(0);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

@@ -65,6 +65,8 @@ final class Selling {
         StubServer server = TestSupport.startServer();
         TestSupport.login(server);
         PrefsManager.setPref("isFasterCheckOut", false);
+        // The payment screens are opened from the main screen, which has set its context by then.
+        NavigationActivity.context = org.robolectric.RuntimeEnvironment.getApplication();
         return server;
     }
 
@@ -132,7 +134,7 @@ final class Selling {
         ShadowActivity.IntentForResult started = shadowOf(payScreen).getNextStartedActivityForResult();
         assertNotNull("the payment-mode chooser was not opened", started);
         assertEquals(PaymentOptionsActivity.class.getName(), started.intent.getComponent().getClassName());
-        PaymentOptionsActivity options = Robolectric.buildActivity(PaymentOptionsActivity.class, started.intent).setup().get();
+        PaymentOptionsActivity options = Selling.open(PaymentOptionsActivity.class, started.intent);
         if (com.quaritra.tvsepay.util.Util.isConnected(options)) {
             TestSupport.idleUntil(() -> field(options, "pspList") != null);
         }
@@ -143,13 +145,23 @@ final class Selling {
         return result;
     }
 
+    /**
+     * An activity created, started and resumed (not drawn: drawing the payment screens' windows
+     * under Robolectric keeps scheduling frames, so idling would never end).
+     */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).create().start().resume().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     static void idle(java.util.function.BooleanSupplier condition) throws InterruptedException {
         TestSupport.idleUntil(condition);
     }
 
     /** The main screen after login, once its catalogue has loaded. */
     static NavigationActivity mainScreen() throws InterruptedException {
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        NavigationActivity nav = Selling.open(NavigationActivity.class, null);
         TestSupport.idleUntil(() -> ProductFragment.productDataLists != null && !ProductFragment.productDataLists.isEmpty());
         return nav;
     }
@@ -198,8 +210,7 @@ final class Selling {
         ArrayList<ProductSaleItem> cart = new ArrayList<>();
         cart.add(saleItem(product(catalogue(server), TEA_ID), "2"));
         int before = invoices(server).size();
-        InvoicePaymentActivity pay = Robolectric.buildActivity(InvoicePaymentActivity.class,
-                payScreenIntent(org.robolectric.RuntimeEnvironment.getApplication(), cart)).setup().get();
+        InvoicePaymentActivity pay = Selling.open(InvoicePaymentActivity.class, payScreenIntent(org.robolectric.RuntimeEnvironment.getApplication(), cart));
         pay(pay, o -> {
             type(o, R.id.edt_mobile_number_cash, "9876543210");
             type(o, R.id.edt_name_cash, "Ravi");

@@ -238,13 +238,15 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
 
     /**
      * The invoice's customer comes from InvoicePaymentActivity's fields, so the name and number
-     * entered here are copied there when that screen is open.
+     * entered here are copied there when that screen is open (a changed number starts that
+     * screen's customer lookup).
      */
     private void shareCustomer(String name, String number) {
         if (!name.trim().isEmpty() && InvoicePaymentActivity.mEdtName != null) {
             InvoicePaymentActivity.mEdtName.setText(name.trim());
         }
-        if (!number.trim().isEmpty() && InvoicePaymentActivity.mEdtMobile != null) {
+        if (!number.trim().isEmpty() && InvoicePaymentActivity.mEdtMobile != null
+                && !number.trim().equals(InvoicePaymentActivity.mEdtMobile.getText().toString().trim())) {
             InvoicePaymentActivity.mEdtMobile.setText(number.trim());
         }
     }
