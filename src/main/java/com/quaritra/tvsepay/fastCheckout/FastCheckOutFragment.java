@@ -238,7 +238,11 @@ public class FastCheckOutFragment extends Fragment implements FastCheckoutProduc
                 Log.d("FAST_CHECKOUT", "Final item -> " + product.getProductName() + " | ID: " + product.getProductName());
             }
 
-            savedViewType = PrefsManager.getSelectedViewType();
+            // As in onCreateView, a saved view type replaces the "Grid View" default only when one
+            // has been chosen.
+            if (PrefsManager.getSelectedViewType() != null && !PrefsManager.getSelectedViewType().isEmpty()) {
+                savedViewType = PrefsManager.getSelectedViewType();
+            }
             setViewTypeAdapter(savedViewType);
         }
     }

@@ -87,7 +87,13 @@ public class RefundTest {
         }
         history.put("PaymentMode", "CASH");
         history.put("TransactionReference", local.getJSONObject("invoiceInternalInfo").getString("TransactionReference"));
-        history.put("invoiceInternalInfo", local.getJSONObject("invoiceInternalInfo"));
+        JSONObject internal = new JSONObject();
+        internal.put("MerchantOutletID", Integer.parseInt(PrefsManager.getStringPref("OutletId")));
+        internal.put("UserID", PrefsManager.getStringPref("UID"));
+        internal.put("PaymentMode", "CASH");
+        internal.put("InvoiceStatus", "Success");
+        internal.put("TransactionReference", local.getJSONObject("invoiceInternalInfo").getString("TransactionReference"));
+        history.put("invoiceInternalInfo", internal);
         JSONArray items = new JSONArray();
         JSONArray soldItems = local.getJSONArray("salesInvoiceItems");
         for (int i = 0; i < soldItems.length(); i++) {
