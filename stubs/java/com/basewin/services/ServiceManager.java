@@ -12,14 +12,13 @@ public class ServiceManager {
     private static final ServiceManager INSTANCE = new ServiceManager();
 
     private final PrinterBinder printer = new PrinterBinder();
-    private Context context;
 
     public static ServiceManager getInstence() {
         return INSTANCE;
     }
 
+    /** Binds the terminal's services; the recording printer needs no binding. */
     public void init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public PrinterBinder getPrinter() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.StrictMode;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,7 +98,7 @@ public class PrinterSetupScreensTest {
         SerialTest screen = Robolectric.buildActivity(SerialTest.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.etBr)).setText("9600");
         ((EditText) screen.findViewById(R.id.etPort)).setText("/dev/ttyNoPrinter");
-        screen.btnOpenSerial(new View(screen));
+        screen.findViewById(R.id.btnOpen).performClick();
         idle();
         assertEquals("Cannot open serial port /dev/ttyNoPrinter", ShadowToast.getTextOfLatestToast());
         assertNull(DeviceConnFactoryManager.getDeviceConnFactoryManagers()[0]);
