@@ -38,8 +38,10 @@ public class PrinterSetupScreensTest {
 
     @After
     public void laxStrictMode() {
-        // ConnectPrinterActivity sets a VM policy that kills the process on a leaked database.
+        // ConnectPrinterActivity sets policies that outlive it, one of them killing the process on a
+        // leaked database.
         StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
     }
 
     private static void idle() {
