@@ -3,6 +3,11 @@ package stubserver;
 
 final class Areas {
     static final StubServer.Area[] ALL = {
+            new AuthArea(),
+            new ProductsArea(),
+            new LoginArea(),
+        new HistoryArea(),
+            new SalesArea(),
     };
 
     private Areas() {
