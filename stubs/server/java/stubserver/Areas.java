@@ -8,6 +8,7 @@ final class Areas {
             new LoginArea(),
         new HistoryArea(),
             new SalesArea(),
+            new MainArea(),
     };
 
     private Areas() {

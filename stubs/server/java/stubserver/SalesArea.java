@@ -71,7 +71,11 @@ final class SalesArea implements StubServer.Area {
      * (the app keeps part 1 as the reference it sends and prints, part 3 as the one it shows).
      */
     private Response insertInvoice(Request r) {
-        JsonObject body = r.json();
+        return insertInvoice(r, r.json());
+    }
+
+    /** Also MainArea's upload of the invoices kept offline (insertBulkSaleInvoices). */
+    Response insertInvoice(Request r, JsonObject body) {
         JsonObject sale = obj(body, "salesPurchaseInvoices");
         JsonObject info = obj(body, "invoiceInternalInfo");
         JsonObject buyer = obj(body, "Customer");
@@ -241,7 +245,11 @@ final class SalesArea implements StubServer.Area {
      * items remain) and, when replenished, puts the quantities back into stock.
      */
     private Response refund(Request r) {
-        JsonObject body = r.json();
+        return refund(r, r.json());
+    }
+
+    /** Also MainArea's upload of the refunds kept offline (bulkRefundedInvoiceItems). */
+    Response refund(Request r, JsonObject body) {
         JsonArray refunds = arr(body, "InvoiceRefundItems");
         JsonArray payments = arr(body, "InvoiceRefundPaymentDetails");
         if (refunds.size() == 0) return fail("Please select atleast 1 item to refund");
