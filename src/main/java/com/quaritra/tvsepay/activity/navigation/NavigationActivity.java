@@ -2348,7 +2348,7 @@ public class NavigationActivity extends AppCompatActivity
             if (resFlag) {
                 Log.v("refresh response : ", "token refreshed");
                 JSONObject jsonResponse = new JSONObject(response);
-                PrefsManager.setPref("access_token", jsonResponse.getString("access_token"));
+                PrefsManager.setPref("accessToken", jsonResponse.getString("access_token"));
                 PrefsManager.setPref("refresh_token", jsonResponse.getString("refresh_token"));
 
             } else {
