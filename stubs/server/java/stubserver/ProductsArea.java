@@ -3,7 +3,7 @@
  * (getProductCatalogForPurchaseFA), the categories that hold products (Device_GetCategoriesByProducts),
  * the add-product screen's lists (categories, subcategories, measurement units, tax rates,
  * discount names), adding a product (addupdateProductCatalog) and the product images it stores.
- * Works on the store's "products", "categories", "subcategories", "measurements", "taxrates",
+ * Works on the store's "products", "categories", "subcategories", "measurementTypes", "taxRates",
  * "discounts" and "productImages" tables.
  */
 package stubserver;
@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class ProductsArea implements StubServer.Area {
@@ -79,31 +80,35 @@ final class ProductsArea implements StubServer.Area {
         item.addProperty("MaxRetailPrice", money(number(row, "MaxRetailPrice")));
         item.addProperty("SellingPrice", money(selling));
         item.addProperty("PurchasePrice", money(purchase));
-        item.addProperty("ActualSellingPrice", money(selling));
-        item.addProperty("ActualPurchasePrice", money(purchase));
+        // Inclusive prices carry the GST: the "actual" prices are the prices without it.
+        BigDecimal divisor = BigDecimal.valueOf(100).add(rate).divide(BigDecimal.valueOf(100));
+        BigDecimal actualSelling = inclusive ? selling.divide(divisor, 4, RoundingMode.HALF_UP) : selling;
+        BigDecimal actualPurchase = inclusive ? purchase.divide(divisor, 4, RoundingMode.HALF_UP) : purchase;
+        item.addProperty("ActualSellingPrice", money(actualSelling));
+        item.addProperty("ActualPurchasePrice", money(actualPurchase));
         item.addProperty("CurrentQuantity", whole(quantity));
         item.addProperty("ThresholdValue", whole(threshold));
 
-        // GST on the selling price: taken out of it when inclusive, added on top otherwise.
+        // GST of one unit: taken out of the price when inclusive, on top of it otherwise.
         BigDecimal tax = inclusive
-                ? selling.subtract(selling.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(100).add(rate), 4, RoundingMode.HALF_UP))
+                ? selling.subtract(actualSelling)
                 : selling.multiply(rate).divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP);
         BigDecimal half = tax.divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP);
-        item.addProperty("GSTTaxValue", plain(rate));
-        item.addProperty("CGST", plain(rate.divide(BigDecimal.valueOf(2), 2, RoundingMode.HALF_UP)));
-        item.addProperty("SGST", plain(rate.divide(BigDecimal.valueOf(2), 2, RoundingMode.HALF_UP)));
-        item.addProperty("IGST", plain(rate));
+        item.addProperty("GSTTaxValue", money(rate));
+        item.addProperty("CGST", money(rate.divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP)));
+        item.addProperty("SGST", money(rate.divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP)));
+        item.addProperty("IGST", money(rate));
         item.addProperty("CGSTAmount", money(half));
         item.addProperty("SGSTAmount", money(half));
         item.addProperty("IGSTAmount", money(tax));
-        item.addProperty("Amount", money(inclusive ? selling : selling.add(tax)));
+        item.addProperty("Amount", money(selling));
         item.addProperty("GSTinclusive", inclusive);
 
         // Measurement unit names from the measurement table.
-        JsonObject unit = find("measurements", "UnitID", text(row, "MeasurementUnit"));
-        item.addProperty("MeasurementType", text(row, "MeasurementType"));
+        JsonObject unit = find("measurementTypes", "UnitID", text(row, "MeasurementUnit"));
+        item.addProperty("MeasurementType", unit != null ? text(unit, "MeasurementType") : text(row, "MeasurementType"));
         item.addProperty("MeasurementUnit", text(row, "MeasurementUnit"));
-        item.addProperty("MeasurementUnitText", unit != null ? text(unit, "Unit") : text(row, "MeasurementUnitText"));
+        item.addProperty("MeasurementUnitText", unit == null || !text(row, "MeasurementUnitText").isEmpty() ? text(row, "MeasurementUnitText") : text(unit, "Unit"));
         item.addProperty("UnitText", unit != null ? text(unit, "Unit") : text(row, "MeasurementUnitText"));
         item.addProperty("UnitFullText", unit != null ? text(unit, "UnitFullText") : text(row, "MeasurementUnitText"));
 
@@ -116,24 +121,24 @@ final class ProductsArea implements StubServer.Area {
                     ? selling.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
                     : flat.min(selling);
             item.addProperty("DiscountID", Integer.parseInt(text(discount, "ID")));
-            item.addProperty("Discount", text(discount, "DiscountName"));
+            item.addProperty("Discount", money(off));
             item.addProperty("DiscountValue", plain(percent.signum() > 0 ? percent : flat));
             item.addProperty("DiscountPrice", money(selling.subtract(off)));
         } else {
             item.addProperty("DiscountID", 0);
-            item.addProperty("Discount", "");
+            item.addProperty("Discount", "0");
             item.addProperty("DiscountValue", "0");
             item.addProperty("DiscountPrice", "0");
         }
 
-        // Shown in the catalogue while there is stock; the low-stock warning is on when a threshold is set.
-        item.addProperty("DisThresholdqtyproduct_flg", quantity.signum() > 0 ? "1" : "0");
-        item.addProperty("IsThresholdNotificationFlag", threshold.signum() > 0);
+        // Stock at or below the reorder threshold: the product is flagged for the low-stock list and warning.
+        boolean low = threshold.signum() > 0 && quantity.compareTo(threshold) <= 0;
+        item.addProperty("DisThresholdqtyproduct_flg", low ? "1" : "0");
+        item.addProperty("IsThresholdNotificationFlag", low);
         item.addProperty("IsFastercheckout", bool(row, "IsFastercheckout"));
         item.addProperty("ProductColorCode", text(row, "ProductColorCode"));
-        String image = text(row, "FileName");
-        item.addProperty("ProductImage", !image.isEmpty() && store.object("productImages").has(image) ? IMAGE_PATH + image : "");
-        item.remove("FileName");
+        JsonElement image = store.object("productImages").get(id);
+        item.addProperty("ProductImage", image != null && image.isJsonObject() ? IMAGE_PATH + text(image.getAsJsonObject(), "FileName") : "");
         return item;
     }
 
@@ -191,7 +196,7 @@ final class ProductsArea implements StubServer.Area {
     /** Every measurement unit, one row each, with its type. */
     private Response measurements(Request request) {
         JsonArray data = new JsonArray();
-        for (JsonObject row : rows("measurements")) {
+        for (JsonObject row : rows("measurementTypes")) {
             JsonObject m = new JsonObject();
             m.addProperty("ID", Integer.parseInt(text(row, "ID")));
             m.addProperty("Unit", text(row, "Unit"));
@@ -207,7 +212,7 @@ final class ProductsArea implements StubServer.Area {
     /** The GST rates, lowest first. */
     private Response taxRates(Request request) {
         List<BigDecimal> rates = new ArrayList<>();
-        for (JsonObject row : rows("taxrates")) rates.add(number(row, "Taxrate"));
+        for (JsonObject row : rows("taxRates")) rates.add(number(row, "Taxrate"));
         rates.sort(BigDecimal::compareTo);
         JsonArray data = new JsonArray();
         for (BigDecimal rate : rates) {
@@ -279,9 +284,12 @@ final class ProductsArea implements StubServer.Area {
                     row.addProperty(key, text(in, key).trim());
                 }
                 for (String key : new String[]{"CurrentQuantity", "ThresholdValue", "MaxRetailPrice", "PurchasePrice",
-                        "SellingPrice", "GSTTaxValue", "MeasurementType", "MeasurementUnit"}) {
+                        "SellingPrice", "GSTTaxValue", "MeasurementUnit"}) {
                     row.addProperty(key, plain(number(in, key)));
                 }
+                // The screen sends the measurement type's id; the catalogue carries its name.
+                JsonObject type = find("measurementTypes", "MeasurementTypeID", text(in, "MeasurementType"));
+                row.addProperty("MeasurementType", type != null ? text(type, "MeasurementType") : text(in, "MeasurementType"));
                 row.addProperty("Category", category);
                 row.addProperty("SubCategoryID", nonNull(plainId(text(in, "SubCategoryID"), request, null)));
                 String discount = plainId(text(in, "DiscountID"), request, null);
@@ -293,10 +301,11 @@ final class ProductsArea implements StubServer.Area {
 
                 String image = text(in, "ProductImage");
                 if (!image.isEmpty()) {
-                    String file = fileName(text(row, "ID"), text(in, "FileName"));
                     Base64.getMimeDecoder().decode(image); // throws (500) when it is no Base64
-                    store.object("productImages").addProperty(file, image);
-                    row.addProperty("FileName", file);
+                    JsonObject stored = new JsonObject();
+                    stored.addProperty("FileName", fileName(text(row, "ID"), text(in, "FileName")));
+                    stored.addProperty("Base64", image);
+                    store.object("productImages").add(text(row, "ID"), stored);
                 }
             }
         }
@@ -325,15 +334,21 @@ final class ProductsArea implements StubServer.Area {
 
     // ---- images ----
 
-    /** GET /ProductImages/{file}: the image stored with a product. */
+    /** GET /ProductImages/{file}: the image stored with a product ("productImages": product id -> FileName, Base64). */
     private Response image(Request request) {
         String file = request.tail(IMAGE_PATH);
-        JsonElement data = store.object("productImages").get(file);
-        if (data == null || data.isJsonNull() || data.getAsString().isEmpty()) {
+        String data = null;
+        synchronized (store) {
+            for (Map.Entry<String, JsonElement> e : store.object("productImages").entrySet()) {
+                JsonObject stored = e.getValue().getAsJsonObject();
+                if (text(stored, "FileName").equals(file)) data = text(stored, "Base64");
+            }
+        }
+        if (data == null || data.isEmpty()) {
             return Response.status(404, "{\"status\":1,\"message\":\"No such image\"}");
         }
         String type = file.endsWith(".jpg") || file.endsWith(".jpeg") ? "image/jpeg" : "image/png";
-        return Response.bytes(Base64.getMimeDecoder().decode(data.getAsString()), type);
+        return Response.bytes(Base64.getMimeDecoder().decode(data), type);
     }
 
     // ---- store helpers ----
@@ -383,8 +398,7 @@ final class ProductsArea implements StubServer.Area {
         if (sent == null || sent.isEmpty()) {
             return userField == null || request.user == null ? null : request.user.get(userField);
         }
-        String plain = Crypto.decrypt(sent);
-        return plain == null ? sent : plain.trim();
+        return Crypto.decryptOrPlain(sent).trim();
     }
 
     // ---- value helpers ----
