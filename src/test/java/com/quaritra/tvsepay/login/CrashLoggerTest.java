@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -34,9 +33,12 @@ public class CrashLoggerTest {
 
     @Test
     public void uncaughtException_isLoggedOnServer() throws Exception {
-        Thread worker = new Thread("sync-worker");
-        new CrashLogger(RuntimeEnvironment.getApplication())
-                .uncaughtException(worker, new IllegalStateException("printer buffer overflow"));
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogger);
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("printer buffer overflow");
+        }, "sync-worker");
+        worker.start();
+        worker.join();
         TestSupport.idleUntil(() -> server.store.table("deviceErrorLogs").size() == 1);
 
         JsonObject log = server.store.table("deviceErrorLogs").get(0).getAsJsonObject();

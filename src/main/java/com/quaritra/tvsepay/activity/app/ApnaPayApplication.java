@@ -5,13 +5,14 @@ import android.os.CountDownTimer;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.quaritra.tvsepay.util.CrashLogger;
 import com.quaritra.tvsepay.util.GlobalConstant;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
 /**
- * The application: readies the settings and GlobalConstant.globalContext, owns the one Volley
- * queue, and runs the session timeout. startTimeout() starts the countdown, touch() restarts it on
+ * The application: readies the settings and GlobalConstant.globalContext, reports crashes through
+ * CrashLogger, owns the one Volley queue, and runs the session timeout. startTimeout() starts the countdown, touch() restarts it on
  * user interaction, stopTimeout() stops it; when it runs out, the registered TimeOutListeners is
  * told (NavigationActivity logs out).
  */
@@ -34,6 +35,7 @@ public class ApnaPayApplication extends Application {
         instance = this;
         GlobalConstant.globalContext = getApplicationContext();
         PrefsManager.init(this);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashLogger(this));
         countDownTimer = new CountDownTimer(SESSION_TIMEOUT_MILLIS, SESSION_TIMEOUT_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
