@@ -7,6 +7,11 @@ package com.basewin.models;
 public class TextPrintLine extends PrintLine {
     private int size;
     private String content;
+    private boolean bold;
+
+    public boolean isBold() {
+        return bold;
+    }
 
     public int getSize() {
         return size;
