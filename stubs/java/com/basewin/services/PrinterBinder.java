@@ -56,7 +56,7 @@ public class PrinterBinder {
     }
 
     /** Prints (records) the queued lines, then empties the queue. */
-    public synchronized void beginPrint(OnPrinterListener listener) {
+    public synchronized void beginPrint(OnPrinterListener listener) throws android.os.RemoteException {
         listener.onStart();
         StringBuilder job = new StringBuilder();
         for (PrintLine line : lines) {
