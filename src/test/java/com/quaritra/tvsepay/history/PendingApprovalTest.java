@@ -56,7 +56,7 @@ public class PendingApprovalTest {
         waitFor(() -> server.store.table("purchase_invoices").size() == purchasesBefore + 2);
         assertEquals("Approved", server.store.find("invoices", "ID", "9101").get("ApprovalStatus").getAsString());
         assertEquals("Approved", server.store.find("invoices", "ID", "9102").get("ApprovalStatus").getAsString());
-        waitFor(() -> shadowOf(screen).isFinishing());
+        waitFor(() -> screen.isFinishing());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("true", next.getStringExtra("approve_call"));
