@@ -66,8 +66,9 @@ public class PrefsManager {
         prefs().edit().clear().apply();
     }
 
+    /** The catalogue's view type; "" until one is chosen (the lists then fall back to a grid). */
     public static String getSelectedViewType() {
-        return getStringPref(GlobalConstant.KEY_VIEW);
+        return prefs().getString(GlobalConstant.KEY_VIEW, "");
     }
 
     public static void setSelectedViewType(String viewType) {
