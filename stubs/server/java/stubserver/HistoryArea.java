@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -175,7 +176,7 @@ final class HistoryArea implements StubServer.Area {
 
     // ---- outlet report (Sale / Purchase) ----
 
-    /** Body {ReportType, FromDate, ToDate (yyyy-MM-dd), MerchantId, MerchantOutLetId (encrypted)}. */
+    /** Body {ReportType, FromDate, ToDate (yyyy-MM-dd), MerchantId, MerchantOutLetId (encrypted, URL-encoded)}. */
     private Response outletReport(Request r) {
         JsonObject b = r.json();
         String type = str(b, "ReportType");
@@ -565,8 +566,13 @@ final class HistoryArea implements StubServer.Area {
         return r.user == null ? null : first(r.user.row, "OutletID", "OutletId");
     }
 
-    /** An id the app sent AES-encrypted (and URL-encoded once more by Request's decoding), in plain text. */
+    /**
+     * An id the app sent AES-encrypted, in plain text. Query values come URL-decoded by Request; the
+     * report screens put the URL-encoded cipher text into a JSON body, which is decoded here (Base64
+     * holds no '%').
+     */
     private static String plain(String encrypted) {
+        if (encrypted != null && encrypted.contains("%")) encrypted = URLDecoder.decode(encrypted, StandardCharsets.UTF_8);
         return encrypted == null || encrypted.isEmpty() ? encrypted : Crypto.decryptOrPlain(encrypted);
     }
 
