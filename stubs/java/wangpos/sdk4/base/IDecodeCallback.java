@@ -11,6 +11,8 @@ public interface IDecodeCallback {
     int resultCallback(int status, String barcodeData, byte codeId, byte aimId, byte aimModifier, int length,
                        byte[] byteBarcodeData) throws RemoteException;
 
+    int CommonCallback(int status) throws RemoteException;
+
     abstract class Stub implements IDecodeCallback {
     }
 }
