@@ -41,6 +41,9 @@ public final class TestSupport {
      * Call from a test (the Robolectric application must exist); stop it in @After.
      */
     public static StubServer startServer() throws IOException {
+        // The app keeps its progress dialog in a static (Util.dialog); one left showing by an earlier
+        // test in this process belongs to a window that is gone.
+        com.quaritra.tvsepay.util.Util.dialog = null;
         StubServer server = StubServer.start(0);
         System.setProperty("TVSEPAY_SERVER_URL", server.baseUrl());
         PrefsManager.setPref("IP", server.baseUrl());
