@@ -238,7 +238,7 @@ public class FastCheckOutFragment extends Fragment implements FastCheckoutProduc
                 Log.d("FAST_CHECKOUT", "Final item -> " + product.getProductName() + " | ID: " + product.getProductName());
             }
 
-            savedViewType = PrefsManager.getSelectedViewType();
+            if (PrefsManager.getSelectedViewType() != null) savedViewType = PrefsManager.getSelectedViewType();
             setViewTypeAdapter(savedViewType);
         }
     }

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -69,6 +70,10 @@ public class LogoutTest {
         PrefsManager.setPref("userId", TestSupport.LOGIN_ID);
         NavigationActivity idle = Main.home();
         NavigationActivity.apnaPayApplication.stopTimeout();
+        // The idle check reads the wall clock, which the looper's clock does not move: the last
+        // interaction is put a day back instead.
+        Object manager = ReflectionHelpers.getField(idle, "autoLogoutManager");
+        ReflectionHelpers.setField(manager, "lastInteractionTime", System.currentTimeMillis() - Duration.ofHours(24).toMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24));
         assertLoginOpened(idle);
         Main.waitFor(() -> server.store.table("logouts").size() >= 2);

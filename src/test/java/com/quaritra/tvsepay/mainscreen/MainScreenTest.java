@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.EditText;
 
@@ -82,7 +83,14 @@ public class MainScreenTest {
         ((EditText) login.findViewById(R.id.edt_userId)).setText(TestSupport.LOGIN_ID);
         ((EditText) login.findViewById(R.id.edt_password)).setText(TestSupport.PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
-        Intent next = Main.awaitNextActivity(login);
+        // The first screen it starts is the system's permission request; then the main screen.
+        Intent[] started = new Intent[1];
+        Main.waitFor(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) started[0] = next;
+            return started[0] != null;
+        });
+        Intent next = started[0];
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
 
         NavigationActivity nav = Main.home(next);
@@ -115,7 +123,6 @@ public class MainScreenTest {
         screens.put(R.id.nav_product_categories, ProductCategoryFragment.class);
         screens.put(R.id.nav_feedback, FeedbackFragment.class);
         screens.put(R.id.nav_complaint, ComplaintFragment.class);
-        screens.put(R.id.nav_sale_report, ReportSaleFragment.class);
         screens.put(R.id.nav_category_wise_reports, CategoryWiseReportFragment.class);
         screens.put(R.id.nav_stock_reports, StockReportFragment.class);
         screens.put(R.id.FAQ, FAQFragment.class);
@@ -124,9 +131,13 @@ public class MainScreenTest {
         screens.put(R.id.nav_about_us, AboutUsFragment.class);
         screens.put(R.id.nav_subscription, SubscriptionDetailsFragment.class);
         screens.put(R.id.nav_info_apnapay, ApnaPayInfo.class);
+        // Last, and without letting the clock run on: the sale report starts a thread that makes
+        // the wangpos printer, whose stand-in throws there, and the app's crash handler then ends
+        // the process 4 s later.
+        screens.put(R.id.nav_sale_report, ReportSaleFragment.class);
         for (Map.Entry<Integer, Class<? extends Fragment>> screen : screens.entrySet()) {
             Main.select(nav, screen.getKey());
-            Main.settle();
+            if (screen.getKey() != R.id.nav_sale_report) Main.settle();
             Fragment shown = Main.shown(nav);
             assertNotNull(nav.getResources().getResourceEntryName(screen.getKey()), shown);
             assertEquals(nav.getResources().getResourceEntryName(screen.getKey()), screen.getValue(), shown.getClass());
@@ -154,14 +165,13 @@ public class MainScreenTest {
 
         // Home, then back asks to exit; yes goes back to the login screen.
         Main.select(nav, R.id.nav_purchase);
-        Main.settle();
         assertEquals(nav.getString(R.string.Home_text), nav.mToolbarTextView.getText().toString());
         nav.onBackPressed();
-        Main.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         nav.onBackPressed();
-        Main.settle();
         Dialog exit = Main.awaitDialog(nav.getString(R.string.exit_message));
         ((AlertDialog) exit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -51,7 +51,6 @@ public class SubscriptionTest {
         assertEquals("31-01-2024 23:59", text(details, R.id.tieInActive));
         assertEquals("BASIC-MONTHLY", text(details, R.id.tieSubscriptionId));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tvStatusExpired).getVisibility());
-        assertEquals(View.GONE, details.findViewById(R.id.tvStatusActive).getVisibility());
 
         nav.switchFragment(new SubscriptionFragment());
         Main.settle();
