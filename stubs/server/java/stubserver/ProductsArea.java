@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashSet;
@@ -391,14 +393,16 @@ final class ProductsArea implements StubServer.Area {
     }
 
     /**
-     * An id the app sends encrypted (and URL-encoded in queries; Request decodes those), as plain
+     * An id the app sends encrypted (and URL-encoded, in queries and JSON bodies alike), as plain
      * text. Falls back to the operator's own field (when one is named) when the value is missing.
      */
     private String plainId(String sent, Request request, String userField) {
         if (sent == null || sent.isEmpty()) {
             return userField == null || request.user == null ? null : request.user.get(userField);
         }
-        return Crypto.decryptOrPlain(sent).trim();
+        // In JSON bodies the app sends them URL-encoded as well.
+        String value = sent.contains("%") ? URLDecoder.decode(sent, StandardCharsets.UTF_8) : sent;
+        return Crypto.decryptOrPlain(value).trim();
     }
 
     // ---- value helpers ----

@@ -28,6 +28,7 @@ import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class AddProductTest {
     private static void select(Spinner spinner, String item) throws InterruptedException {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (item.equals(spinner.getAdapter().getItem(i).toString())) {
-                spinner.setSelection(i);
+                spinner.setSelection(i, false);
                 Products.settle();
                 return;
             }
@@ -151,7 +152,11 @@ public class AddProductTest {
         assertEquals("90", stored.get("SellingPrice").getAsString());
         assertEquals("Count", stored.get("MeasurementType").getAsString());
         assertTrue(stored.get("IsFastercheckout").getAsBoolean());
-        assertTrue(server.store.object("productImages").has(stored.get("ID").getAsString()));
+        // The picture went as Base64 of the PNG scaled to fit 256 x 256 (600 x 400 -> 256 x 170).
+        String image = server.store.object("productImages").getAsJsonObject(stored.get("ID").getAsString()).get("Base64").getAsString();
+        ByteBuffer header = ByteBuffer.wrap(java.util.Base64.getDecoder().decode(image), 16, 8);
+        assertEquals(256, header.getInt());
+        assertEquals(170, header.getInt());
 
         // Back on the main screen the catalogue reloads and holds the new product.
         assertTrue(NavigationActivity.isNewProductAdded);

@@ -107,6 +107,7 @@ public class InventoryScreensTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 2, 14);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         EditText date = invoice.findViewById(R.id.tiePurchaseDate);
         assertEquals("14-Mar-2025", date.getText().toString());
         next(invoice);  // to step two

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -41,17 +42,17 @@ public class MerchantQrTest {
         server = Products.loggedIn();
         Products.mainScreenWithCatalogue();
 
-        NavigationActivity.imgMerchQR.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ImageView qr = dialog.findViewById(R.id.img_qr);
-        // The QR is drawn off the main thread; reopen the dialog until it carries the bitmap.
+        // The QR is drawn off the main thread when the catalogue opens; the toolbar's QR icon shows it.
         waitFor(() -> {
-            if (qr.getDrawable() instanceof BitmapDrawable) return true;
-            ShadowDialog.getLatestDialog().dismiss();
             NavigationActivity.imgMerchQR.performClick();
-            return ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_qr)).getDrawable() instanceof BitmapDrawable;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean drawn = ((ImageView) dialog.findViewById(R.id.img_qr)).getDrawable() instanceof BitmapDrawable;
+            if (!drawn) dialog.dismiss();
+            return drawn;
         });
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_qr)).getDrawable()).getBitmap();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Merchant QR", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
         assertNotNull(bitmap);
 
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

@@ -21,6 +21,7 @@ import com.quaritra.tvsepay.fastCheckout.FastCheckOutFragment;
 import com.quaritra.tvsepay.fragment.ProductFragment;
 import com.quaritra.tvsepay.fragment.ProductListFragment;
 import com.quaritra.tvsepay.fragment.SaleFragment;
+import com.quaritra.tvsepay.util.PrefsManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +64,8 @@ final class Products {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        // The view type the toolbar menu stores (FastCheckOutFragment can't yet take none).
+        PrefsManager.setSelectedViewType("Grid View");
         return server;
     }
 
@@ -134,6 +137,9 @@ final class Products {
     static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        // Data-bound rows bind on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.layout(0, 0, 720, 20000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
