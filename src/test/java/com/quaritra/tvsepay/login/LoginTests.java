@@ -61,10 +61,22 @@ final class LoginTests {
         return found[0];
     }
 
-    /** Waits until the activity starts another screen, and answers that intent. */
+    /**
+     * Waits until the activity starts another screen of the app, and answers that intent (system
+     * intents such as permission requests are passed over).
+     */
     static Intent awaitNextActivity(Activity activity) throws InterruptedException {
         final Intent[] next = new Intent[1];
-        TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        TestSupport.idleUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
         return next[0];
     }
 }

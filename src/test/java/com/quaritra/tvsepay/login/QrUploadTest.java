@@ -83,7 +83,7 @@ public class QrUploadTest {
         server = TestSupport.startServer();
         LoginTests.grantPermissions();
         TestSupport.login(server);
-        picked = File.createTempFile("qr", ".png");
+        picked = File.createTempFile("qrimage", ".png");
         Files.write(picked.toPath(), PNG);
         Robolectric.setupContentProvider(Gallery.class, "login.test.gallery");
     }
