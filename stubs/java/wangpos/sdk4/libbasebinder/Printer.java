@@ -1,7 +1,9 @@
 /*
  * Stand-in for the wangpos terminal SDK's printer binder (wangpos.sdk4.libbasebinder.Printer), which no
- * registry serves. Only the members the app calls. No wangpos printer service exists here: the
- * constructor fails, so the app's field stays null and its printer chain moves on to the next printer.
+ * registry serves. Only the members the app calls. The constructor waits for the terminal's printer
+ * service to connect (the app builds it on a thread of its own for that reason). No wangpos printer
+ * service exists here, so it never connects: the app's field stays null and its printer chain moves on
+ * to the next printer.
  */
 package wangpos.sdk4.libbasebinder;
 
@@ -15,9 +17,19 @@ public class Printer {
 
     public enum Align { LEFT, CENTER, RIGHT }
 
-    /** No printer service here: absent. */
+    private static final Object SERVICE = new Object();
+
+    /** Waits for the printer service, which is absent here: does not return. */
     public Printer(Context context) {
-        throw new UnsupportedOperationException("wangpos printer service absent");
+        synchronized (SERVICE) {
+            while (true) {
+                try {
+                    SERVICE.wait();
+                } catch (InterruptedException e) {
+                    // still no service
+                }
+            }
+        }
     }
 
     public int printInit() throws RemoteException {
