@@ -21,6 +21,7 @@ import com.quaritra.tvsepay.fastCheckout.FastCheckOutFragment;
 import com.quaritra.tvsepay.fragment.ProductFragment;
 import com.quaritra.tvsepay.fragment.ProductListFragment;
 import com.quaritra.tvsepay.fragment.SaleFragment;
+import com.quaritra.tvsepay.util.GlobalConstant;
 import com.quaritra.tvsepay.util.PrefsManager;
 
 import java.time.Duration;
@@ -64,8 +65,7 @@ final class Products {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        // The view type the toolbar menu stores (FastCheckOutFragment can't yet take none).
-        PrefsManager.setSelectedViewType("Grid View");
+        PrefsManager.remove(GlobalConstant.KEY_VIEW); // no view type chosen yet
         return server;
     }
 
