@@ -50,6 +50,7 @@ public class AddProductTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     private static void next(Activity screen) {

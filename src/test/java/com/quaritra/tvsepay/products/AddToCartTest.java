@@ -35,6 +35,7 @@ public class AddToCartTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     private static List<String> cart() {

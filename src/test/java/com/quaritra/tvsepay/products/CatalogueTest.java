@@ -31,6 +31,7 @@ public class CatalogueTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     @Test

@@ -30,6 +30,7 @@ public class CategoryFilterAndSearchTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     @Test

@@ -35,6 +35,7 @@ public class DiscountListsTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     @Test

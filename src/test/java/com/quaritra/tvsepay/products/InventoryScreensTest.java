@@ -43,6 +43,7 @@ public class InventoryScreensTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     /** A started activity showing the fragment, as the drawer shows it. */

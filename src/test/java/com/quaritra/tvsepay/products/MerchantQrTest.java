@@ -35,6 +35,7 @@ public class MerchantQrTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     @Test

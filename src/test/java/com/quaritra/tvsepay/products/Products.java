@@ -42,7 +42,15 @@ final class Products {
     static final int SEEDED = 5;
     static final int SEEDED_FAST_CHECKOUT = 3;
 
+    private static TimeZone zone;
+
     private Products() {
+    }
+
+    /** Puts back the JVM's time zone, which outlives a test. */
+    static void restore() {
+        if (zone != null) TimeZone.setDefault(zone);
+        zone = null;
     }
 
     /**
@@ -64,6 +72,7 @@ final class Products {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+        if (zone == null) zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         PrefsManager.remove(GlobalConstant.KEY_VIEW); // no view type chosen yet
         return server;

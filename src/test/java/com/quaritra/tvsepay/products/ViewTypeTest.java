@@ -40,6 +40,7 @@ public class ViewTypeTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        Products.restore();
     }
 
     private static void choose(NavigationActivity main, String viewType) {
