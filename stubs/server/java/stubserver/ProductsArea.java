@@ -123,7 +123,8 @@ final class ProductsArea implements StubServer.Area {
                     ? selling.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
                     : flat.min(selling);
             item.addProperty("DiscountID", Integer.parseInt(text(discount, "ID")));
-            item.addProperty("Discount", money(off));
+            // The app reads Discount as the offer's name (its label, and "Buy 1 Get 1" picks that rule).
+            item.addProperty("Discount", text(discount, "DiscountName"));
             item.addProperty("DiscountValue", plain(percent.signum() > 0 ? percent : flat));
             item.addProperty("DiscountPrice", money(selling.subtract(off)));
         } else {

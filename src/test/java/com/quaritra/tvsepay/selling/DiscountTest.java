@@ -64,15 +64,17 @@ public class DiscountTest {
 
         Selling.scan(nav, CHIPS_BARCODE);
         SaleFragment cart = Selling.cart(nav);
-        Selling.cartRow(cart, 0, R.id.plus_layout).performClick();
-        ProductSaleItem chips = SaleFragment.saleDataListArrayList.get(0);
+        Selling.cartRow(cart, line(CHIPS_ID), R.id.plus_layout).performClick();
+        ProductSaleItem chips = SaleFragment.saleDataListArrayList.get(line(CHIPS_ID));
         assertEquals("Buy 1 Get 1", chips.getDiscount_String());
         double chipsUnit = Double.parseDouble(chips.getSellingPrice()) + Double.parseDouble(chips.getIGST()) / 100 * Double.parseDouble(chips.getSellingPrice());
         // Two packets: one of them is free.
         assertEquals(Util.round(String.valueOf(chipsUnit), 2), SaleFragment.productDisocuntvalue.getText().toString().replace("-", ""));
 
         Selling.scan(nav, Selling.TEA_BARCODE);
-        for (int i = 0; i < 3; i++) Selling.cartRow(cart, 1, R.id.plus_layout).performClick();
+        for (int i = 0; i < 3; i++) Selling.cartRow(cart, line(Selling.TEA_ID), R.id.plus_layout).performClick();
+        // The cart page's delayed refresh (after a scan) runs before the discounts are applied.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         double grand = Double.parseDouble(SaleFragment.grandTotalvalue.getText().toString());
         double afterProductDiscount = grand - chipsUnit;
         assertTrue("the coupon needs a cart of 500", afterProductDiscount >= 500);
@@ -92,5 +94,13 @@ public class DiscountTest {
 
         assertEquals("-20.00", Selling.text(cart.getView(), R.id.tvadditionalDiscountAmount));
         assertEquals(Util.round(String.valueOf(afterProductDiscount - coupon - 20), 2), Selling.text(cart.getView(), R.id.NetAmountValue));
+    }
+
+    /** The cart line of a product. */
+    private static int line(String productId) {
+        for (int i = 0; i < SaleFragment.saleDataListArrayList.size(); i++) {
+            if (productId.equals(SaleFragment.saleDataListArrayList.get(i).getID())) return i;
+        }
+        throw new AssertionError("not in the cart: " + productId);
     }
 }

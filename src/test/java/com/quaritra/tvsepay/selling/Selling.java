@@ -161,7 +161,17 @@ final class Selling {
 
     /** The main screen after login, once its catalogue has loaded. */
     static NavigationActivity mainScreen() throws InterruptedException {
-        NavigationActivity nav = Selling.open(NavigationActivity.class, null);
+        // The catalogue and cart statics outlive a test.
+        ProductFragment.productDataLists = null;
+        ProductFragment.purchaseproductlistUpdated = null;
+        NavigationActivity.productDataListsSale = null;
+        NavigationActivity.productDataListsPurchase = null;
+        NavigationActivity.isFromPrintClicked = false;
+        SaleFragment.saleDataListArrayList = null;
+        android.content.ContentResolver settings = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(settings, android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         TestSupport.idleUntil(() -> ProductFragment.productDataLists != null && !ProductFragment.productDataLists.isEmpty());
         return nav;
     }
