@@ -1,6 +1,7 @@
 package com.quaritra.tvsepay.selling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,14 @@ public class SmsPdfTest {
         String number = invoice.get("InvoiceNumber").getAsString();
 
         Selling.click(pay, R.id.btn_inv_sms);
-        AlertDialog send = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog send = null;
+        StringBuilder shown = new StringBuilder();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && d.findViewById(R.id.edt_email) != null) send = (AlertDialog) d;
+            android.widget.TextView m = d.findViewById(android.R.id.message);
+            if (d.isShowing() && m != null) shown.append(m.getText()).append(" / ");
+        }
+        assertNotNull("no send dialog; showing: " + shown, send);
         assertEquals("9876543210", ((EditText) send.findViewById(R.id.edt_mobile_number)).getText().toString());
         ((EditText) send.findViewById(R.id.edt_email)).setText("ravi@example.com");
         send.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
