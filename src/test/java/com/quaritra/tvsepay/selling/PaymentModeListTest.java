@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
@@ -54,7 +52,7 @@ public class PaymentModeListTest {
     @Test
     public void listAddToggleDelete() throws Exception {
         int seeded = modes().size();
-        PaymentModeActivity screen = Robolectric.buildActivity(PaymentModeActivity.class).setup().get();
+        PaymentModeActivity screen = Selling.open(PaymentModeActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_payment_modes);
         Selling.idle(() -> list.getAdapter().getItemCount() == seeded);
         assertEquals("Available Payment Modes (" + seeded + ")", ((TextView) screen.findViewById(R.id.tv_total_modes)).getText().toString());
@@ -62,7 +60,7 @@ public class PaymentModeListTest {
         // Add "Wallet".
         Selling.click(screen, R.id.fab_add);
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        AddEditPaymentModeActivity add = Robolectric.buildActivity(AddEditPaymentModeActivity.class, started.intent).setup().get();
+        AddEditPaymentModeActivity add = Selling.open(AddEditPaymentModeActivity.class, started.intent);
         Selling.type(add, R.id.et_payment_name, "Wallet");
         Selling.click(add, R.id.cv_button_save);
         Selling.idle(add::isFinishing);
@@ -81,7 +79,7 @@ public class PaymentModeListTest {
 
         layout(list);
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Selling.idle(() -> mode(first) == null);
         Selling.idle(() -> list.getAdapter().getItemCount() == seeded);
