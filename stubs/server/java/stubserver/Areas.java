@@ -6,7 +6,7 @@ final class Areas {
             new AuthArea(),
             new ProductsArea(),
             new LoginArea(),
-        new HistoryArea(),
+            new HistoryArea(),
             new SalesArea(),
             new MainArea(),
     };
