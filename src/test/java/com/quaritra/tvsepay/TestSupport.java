@@ -44,6 +44,14 @@ public final class TestSupport {
         // The app keeps its progress dialog in a static (Util.dialog); one left showing by an earlier
         // test in this process belongs to a window that is gone.
         com.quaritra.tvsepay.util.Util.dialog = null;
+        // Likewise Picasso's process-wide instance, bound to an earlier test's application.
+        try {
+            java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StubServer server = StubServer.start(0);
         System.setProperty("TVSEPAY_SERVER_URL", server.baseUrl());
         PrefsManager.setPref("IP", server.baseUrl());

@@ -22,6 +22,7 @@ import com.quaritra.tvsepay.activity.usbPrinter.USB_3Inch_Printer;
 import com.quaritra.tvsepay.bluetooth.BluetoothHomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSetupScreensTest {
+
+    @Before
+    public void finalizeEarlierLeaks() {
+        // Database objects that earlier tests left open are finalized now, not under the policy
+        // ConnectPrinterActivity sets (which would kill the test process).
+        System.gc();
+        System.runFinalization();
+    }
 
     @After
     public void laxStrictMode() {
@@ -55,6 +64,7 @@ public class PrinterSetupScreensTest {
     @Test
     public void rp3220ConnectFailsAndApiSamplesReportFail() {
         ConnectPrinterActivity connect = Robolectric.buildActivity(ConnectPrinterActivity.class).setup().get();
+        laxStrictMode();
         connect.rb_net.performClick();
         connect.ed_ipaddress.setText("127.0.0.1");
         connect.bt_connect.performClick();
