@@ -44,11 +44,16 @@ public final class TestSupport {
         // The app keeps its progress dialog in a static (Util.dialog); one left showing by an earlier
         // test in this process belongs to a window that is gone.
         com.quaritra.tvsepay.util.Util.dialog = null;
-        // Likewise Picasso's process-wide instance, bound to an earlier test's application.
+        // Likewise Picasso's process-wide instance and HTTP cache, bound to an earlier test's
+        // application and its (deleted) cache folder.
         try {
             java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
             picasso.setAccessible(true);
             picasso.set(null, null);
+            java.lang.reflect.Field cache = com.squareup.picasso.UrlConnectionDownloader.class.getDeclaredField("cache");
+            cache.setAccessible(true);
+            cache.set(null, null);
+            java.net.ResponseCache.setDefault(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -116,6 +116,10 @@ public class QrUploadTest {
 
         UploadedQRImage shown = Robolectric.buildActivity(UploadedQRImage.class).setup().get();
         android.widget.ImageView image = shown.findViewById(R.id.imageViewQRUploaded);
-        TestSupport.idleUntil(() -> image.getDrawable() != null);
+        // Picasso delivers a download after a 200 ms batch delay of the (Robolectric) clock.
+        TestSupport.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return image.getDrawable() != null;
+        });
     }
 }
