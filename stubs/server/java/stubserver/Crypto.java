@@ -8,6 +8,7 @@ package stubserver;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
@@ -45,6 +46,15 @@ public final class Crypto {
         } catch (IllegalArgumentException e) {
             return value;
         }
+    }
+
+    /**
+     * An id as the app sent it, in plain text: the app URL-encodes its cipher text inside JSON bodies
+     * too (query values arrive decoded; Base64 holds no '%'), and some screens send ids plain.
+     */
+    public static String plainId(String sent) {
+        if (sent != null && sent.contains("%")) sent = URLDecoder.decode(sent, StandardCharsets.UTF_8);
+        return decryptOrPlain(sent);
     }
 
     /** Encrypts like the app does (tests build requests with it). */

@@ -27,7 +27,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -568,12 +567,11 @@ final class HistoryArea implements StubServer.Area {
 
     /**
      * An id the app sent AES-encrypted, in plain text. Query values come URL-decoded by Request; the
-     * report screens put the URL-encoded cipher text into a JSON body, which is decoded here (Base64
+     * report screens put the URL-encoded cipher text into a JSON body, which Crypto.plainId decodes (Base64
      * holds no '%').
      */
     private static String plain(String encrypted) {
-        if (encrypted != null && encrypted.contains("%")) encrypted = URLDecoder.decode(encrypted, StandardCharsets.UTF_8);
-        return encrypted == null || encrypted.isEmpty() ? encrypted : Crypto.decryptOrPlain(encrypted);
+        return encrypted == null || encrypted.isEmpty() ? encrypted : Crypto.plainId(encrypted);
     }
 
     private static String unb64(String s) {

@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashSet;
@@ -401,9 +399,7 @@ final class ProductsArea implements StubServer.Area {
         if (sent == null || sent.isEmpty()) {
             return userField == null || request.user == null ? null : request.user.get(userField);
         }
-        // In JSON bodies the app sends them URL-encoded as well.
-        String value = sent.contains("%") ? URLDecoder.decode(sent, StandardCharsets.UTF_8) : sent;
-        return Crypto.decryptOrPlain(value).trim();
+        return Crypto.plainId(sent).trim();
     }
 
     // ---- value helpers ----

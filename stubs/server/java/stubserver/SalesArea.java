@@ -32,8 +32,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -626,10 +624,7 @@ final class SalesArea implements StubServer.Area {
 
     /** An id the app sent AES-encrypted and URL-encoded (or plain), as plain text. */
     private static String plain(String value) {
-        if (value == null || value.isEmpty()) return value;
-        String v = value;
-        if (v.contains("%")) v = URLDecoder.decode(v, StandardCharsets.UTF_8);
-        return Crypto.decryptOrPlain(v);
+        return value == null || value.isEmpty() ? value : Crypto.plainId(value);
     }
 
     private static Response fail(String message) {
