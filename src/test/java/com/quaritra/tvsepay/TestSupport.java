@@ -2,29 +2,25 @@ package com.quaritra.tvsepay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
-import com.quaritra.tvsepay.util.AESEncryptionUtil;
+import com.quaritra.tvsepay.activity.login.LoginActivity;
 import com.quaritra.tvsepay.util.PrefsManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 /**
- * Shared by the Robolectric tests: the stand-in server, a login as the app makes it, and waiting
+ * Shared by the Robolectric tests: the stand-in server, a login through LoginActivity, and waiting
  * for Volley answers on the main looper.
  */
 public final class TestSupport {
@@ -63,85 +59,49 @@ public final class TestSupport {
         return server;
     }
 
+    /** The permissions the login needs, as the user grants them. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** Logs the seeded operator in; see {@link #login(StubServer, String, String)}. */
-    public static JSONObject login(StubServer server) throws IOException, JSONException {
+    public static Intent login(StubServer server) throws InterruptedException {
         return login(server, LOGIN_ID, PASSWORD);
     }
 
     /**
-     * Logs in through the server's authenticateUser as LoginActivity.loginAPI does (form body,
-     * AES-encrypted id and password) and stores the prefs LoginActivity's LoginResponse writes.
-     * Returns the login answer.
+     * Logs in on the server (startServer's) as a user does: LoginActivity, with the permissions it
+     * needs granted, the id and password typed, login tapped. Returns the intent LoginActivity
+     * then fires (for NavigationActivity).
      */
-    public static JSONObject login(StubServer server, String loginId, String password) throws IOException, JSONException {
-        String form = "grant_type=password&username=" + URLEncoder.encode(AESEncryptionUtil.encrypt(loginId), "UTF-8")
-                + "&password=" + URLEncoder.encode(AESEncryptionUtil.encrypt(password), "UTF-8");
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/authenticateUser").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        int status = connection.getResponseCode();
-        String body = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
-        if (status != 200) {
-            throw new IOException("login failed: " + status + " " + body);
-        }
-        JSONObject login = new JSONObject(body);
-        storeLoginPrefs(login, loginId, password);
-        return login;
+    public static Intent login(StubServer server, String loginId, String password) throws InterruptedException {
+        grantPermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_userId)).setText(loginId);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return awaitNextActivity(login);
     }
 
-    private static void storeLoginPrefs(JSONObject login, String loginId, String password) throws JSONException {
-        PrefsManager.setPref("firstTime", true);
-        boolean anyToken = false;
-        JSONArray printSettings = login.optJSONArray("printSettingDetails");
-        for (int i = 0; printSettings != null && i < printSettings.length(); i++) {
-            JSONObject item = printSettings.getJSONObject(i);
-            int flag = item.optInt("SettingFlagValue", 0);
-            PrefsManager.setPref("printer_setting_" + item.optString("SettingKey"), flag == 1 ? "1" : "0");
-            String key = item.optString("SettingKey");
-            anyToken |= flag == 1 && (key.equalsIgnoreCase("Only_Token") || key.equalsIgnoreCase("Inv_With_Token")
-                    || key.equalsIgnoreCase("DayWiseToken") || key.equalsIgnoreCase("IsAutoRedirectToHome"));
-        }
-        PrefsManager.setPref("token_switch", anyToken);
-        PrefsManager.setPref("subscription_id", login.optString("SubscriptionCode"));
-        PrefsManager.setPref("IS_Multiple_GST", login.optString("IsMultipleGST", "False").equalsIgnoreCase("True"));
-        PrefsManager.setPref("access_token", login.getString("access_token"));
-        PrefsManager.setPref("b2b_allowed", login.optString("isB2BAllowed"));
-        // setLoginPreferences
-        PrefsManager.setPref("USERNAME", loginId);
-        PrefsManager.setPref("PIN", password);
-        PrefsManager.setPref("accessToken", login.getString("access_token"));
-        PrefsManager.setPref("refresh_token", login.getString("refresh_token"));
-        PrefsManager.setPref("UID", login.optString("UID"));
-        PrefsManager.setPref("invoicenumber", 1000);
-        PrefsManager.setPref("LoginID", login.optString("LoginID"));
-        PrefsManager.setPref("MerchantType", login.optString("MerchantType"));
-        PrefsManager.setPref("NAME", login.optString("Name"));
-        PrefsManager.setPref("OwnerContact", login.optString("Contact"));
-        PrefsManager.setPref("OwnerAddressLine", login.optString("Address"));
-        PrefsManager.setPref("SellingMerchantGSTN", login.optString("SellingMerchantGSTN"));
-        PrefsManager.setPref("RoleID", login.optString("RoleID"));
-        PrefsManager.setPref("OutletName", login.optString("OutletName"));
-        PrefsManager.setPref("userId", loginId);
-        PrefsManager.setPref("OutletId", login.optString("OutletID"));
-        PrefsManager.setPref("MerchantId", login.optString("MerchantID"));
-        PrefsManager.setPref("first_name", login.optString("FirstName"));
-        PrefsManager.setPref("last_name", login.optString("LastName"));
-        PrefsManager.setPref("user_email", login.optString("Email"));
-        PrefsManager.setPref("profile_image", PrefsManager.getStringPref("IP") + login.optString("ProfileImage").replace("\\", ""));
-        PrefsManager.setPref("operaatorid", login.optString("OperatorID"));
-        PrefsManager.setPref("subscriptionexpirydate", login.optString("Sub_EndDate"));
-        PrefsManager.setPref("subscriptionstartdate", login.optString("Sub_StartDate"));
-        PrefsManager.setPref("isFreeTrial", login.optString("FreeTrial"));
-        PrefsManager.setPref("disableAutoTimeCheck", login.optBoolean("EnablePreviousInvoiceDate"));
-        String offline = login.optString("isOfflineTransactionAllowed");
-        PrefsManager.setPref("isOfflineTransactionAllowed", offline.isEmpty() ? "false" : offline);
-        if (PrefsManager.getStringPref("response_time") == null) {
-            PrefsManager.setPref("response_time", "9");
-        }
+    /**
+     * Waits until the activity starts another screen of the app, and answers that intent (system
+     * intents such as permission requests are passed over).
+     */
+    public static Intent awaitNextActivity(Activity activity) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
     }
 
     /**
@@ -158,14 +118,5 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        if (in == null) return "";
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            stream.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        }
     }
 }

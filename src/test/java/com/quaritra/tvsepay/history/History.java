@@ -18,7 +18,6 @@ import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistory;
 import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistoryList;
 import com.quaritra.tvsepay.util.AESEncryptionUtil;
 import com.quaritra.tvsepay.util.PrefsManager;
-import com.quaritra.tvsepay.util.Util;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -115,11 +114,8 @@ final class History {
         }
     }
 
-    /** The stand-in server with the seeded operator logged in as the app logs in (core's TestSupport). */
+    /** The stand-in server with the seeded operator logged in through LoginActivity (TestSupport.login). */
     static StubServer loggedIn() throws Exception {
-        // Util keeps its wait dialog in a static field, which outlives a test's windows and looper;
-        // dismissing the one an earlier test left up throws, so each test starts without it.
-        Util.dialog = null;
         StubServer server = TestSupport.startServer();
         TestSupport.login(server);
         return server;

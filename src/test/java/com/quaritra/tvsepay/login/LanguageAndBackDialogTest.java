@@ -39,7 +39,6 @@ public class LanguageAndBackDialogTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        LoginTests.grantPermissions();
         TestSupport.login(server);
     }
 

@@ -1,8 +1,5 @@
 package com.quaritra.tvsepay.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,7 +9,6 @@ import android.widget.TextView;
 
 import com.quaritra.tvsepay.TestSupport;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Small helpers of the login part's tests: permissions, typing, clicking, dialogs, next screen. */
@@ -22,9 +18,7 @@ final class LoginTests {
 
     /** The screens go on only when the phone-state permission is held. */
     static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.grantPermissions();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -61,22 +55,8 @@ final class LoginTests {
         return found[0];
     }
 
-    /**
-     * Waits until the activity starts another screen of the app, and answers that intent (system
-     * intents such as permission requests are passed over).
-     */
+    /** The next screen of the app the activity starts (TestSupport.awaitNextActivity). */
     static Intent awaitNextActivity(Activity activity) throws InterruptedException {
-        final Intent[] next = new Intent[1];
-        TestSupport.idleUntil(() -> {
-            Intent started;
-            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-                if (started.getComponent() != null) {
-                    next[0] = started;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
+        return TestSupport.awaitNextActivity(activity);
     }
 }

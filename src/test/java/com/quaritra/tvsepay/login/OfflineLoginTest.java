@@ -34,7 +34,6 @@ public class OfflineLoginTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        LoginTests.grantPermissions();
     }
 
     @After
@@ -45,11 +44,7 @@ public class OfflineLoginTest {
     @Test
     public void offlineLogin_checksStoredPassword_restoresPrefs() throws Exception {
         // An online login first stores the login row (the outlet allows offline work).
-        LoginActivity online = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginTests.type(online, R.id.edt_userId, TestSupport.LOGIN_ID);
-        LoginTests.type(online, R.id.edt_password, TestSupport.PASSWORD);
-        LoginTests.click(online, R.id.btn_login);
-        LoginTests.awaitNextActivity(online);
+        TestSupport.login(server);
         String token = PrefsManager.getStringPref("accessToken");
 
         // No network now; the session prefs are gone.

@@ -2,7 +2,6 @@ package com.quaritra.tvsepay.mainscreen;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,11 +35,8 @@ final class Main {
     private Main() {
     }
 
-    /** The stand-in server with the seeded operator logged in as the app logs in (core's TestSupport). */
+    /** The stand-in server with the seeded operator logged in through LoginActivity (TestSupport.login). */
     static StubServer loggedIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StubServer server = TestSupport.startServer();
         TestSupport.login(server);
         return server;
