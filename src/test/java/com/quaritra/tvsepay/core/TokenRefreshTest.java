@@ -2,10 +2,10 @@ package com.quaritra.tvsepay.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quaritra.tvsepay.TestSupport;
+import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.apininterfaces.RefreshTokenApi;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -39,24 +40,15 @@ public class TokenRefreshTest {
 
     @Test
     public void refreshStoresNewTokens_badRefreshTokenFails() throws Exception {
+        // The main screen's refresh handler (the screen itself need not open, nor send its requests).
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).get();
         String oldAccess = PrefsManager.getStringPref("accessToken");
         server.store.expireAccessTokens();
 
-        // What the app's refresh handlers do with the answer: store both tokens.
-        AtomicReference<Boolean> ok = new AtomicReference<>();
-        new RefreshTokenApi(null).apiRequest((response, success) -> {
-            if (success) {
-                JSONObject tokens = new JSONObject(response);
-                PrefsManager.setPref("accessToken", tokens.getString("access_token"));
-                PrefsManager.setPref("refresh_token", tokens.getString("refresh_token"));
-            }
-            ok.set(success);
-        });
-        TestSupport.idleUntil(() -> ok.get() != null);
+        new RefreshTokenApi(null).apiRequest(main.new RefreshTokenListner());
+        TestSupport.idleUntil(() -> !oldAccess.equals(PrefsManager.getStringPref("accessToken")));
 
-        assertTrue(ok.get());
         String newAccess = PrefsManager.getStringPref("accessToken");
-        assertNotEquals(oldAccess, newAccess);
         assertTrue(server.store.isValidAccessToken(newAccess));
         assertEquals("bearer " + newAccess, Util.getTokenHeaders().get("Authorization"));
 

@@ -12,9 +12,9 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.reports.PendingApprovalActivity;
-import com.quaritra.tvsepay.util.PrefsManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,8 +40,9 @@ public class PendingApprovalTest {
 
     @Test
     public void approvesTheSelectedSupplierInvoices() throws Exception {
-        server = History.loggedIn();
-        PrefsManager.setPref("MerchantType", "Internal");
+        server = TestSupport.startServer();
+        server.store.object("merchant").addProperty("MerchantType", "Internal");
+        TestSupport.login(server);
         int purchasesBefore = server.store.table("purchase_invoices").size();
         PendingApprovalActivity screen = Robolectric.buildActivity(PendingApprovalActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycle_pending_Data);

@@ -13,11 +13,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.UploadedQRImage;
+import com.quaritra.tvsepay.activity.payment.PaymentOptionsActivity;
 import com.quaritra.tvsepay.activity.popUp.PopUpActivity;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
 import com.quaritra.tvsepay.util.PrefsManager;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,7 +83,6 @@ public class QrUploadTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        LoginTests.grantPermissions();
         TestSupport.login(server);
         picked = File.createTempFile("qrimage", ".png");
         Files.write(picked.toPath(), PNG);
@@ -96,9 +97,16 @@ public class QrUploadTest {
 
     @Test
     public void uploadQr_storedOnServer_shownByUploadedQrImage() throws Exception {
-        PrefsManager.setPref("selected_payment_option", "PAYTM");
-        Intent start = new Intent().putExtra("amount", "100.00")
-                .putExtra("payment_list", new PTM("5", "PAYTM", "WALLET", "", "", "", "", "Both", "true", "", ""));
+        // The outlet takes Paytm, still without a QR; Paytm is chosen on the payment-mode screen.
+        JsonObject paytm = server.store.table("pspList").get(0).getAsJsonObject().deepCopy();
+        paytm.addProperty("ID", "5");
+        paytm.addProperty("PSPTitle", "PAYTM");
+        server.store.table("pspList").add(paytm);
+        PaymentOptionsActivity options = Robolectric.buildActivity(PaymentOptionsActivity.class,
+                new Intent().putExtra("amount", "100.00")).create().start().resume().get();
+        TestSupport.idleUntil(() -> ReflectionHelpers.getField(options, "pspList") != null);
+        LoginTests.click(options, R.id.paytmCardView);
+        Intent start = shadowOf(options).getNextStartedActivityForResult().intent;
         PopUpActivity popUp = Robolectric.buildActivity(PopUpActivity.class, start).setup().get();
 
         LoginTests.click(popUp, R.id.buttonLoadPicture);

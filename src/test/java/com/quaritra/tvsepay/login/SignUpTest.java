@@ -37,7 +37,6 @@ public class SignUpTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         LoginTests.grantPermissions();
-        PrefsManager.setPref("is_first_time", true); // the onboarding slides were seen
     }
 
     @After
@@ -48,6 +47,7 @@ public class SignUpTest {
     @Test
     public void signUpByMobile_verifiesOtp_setsWebPassword_logsIn() throws Exception {
         Sign_up_activity signUp = Robolectric.buildActivity(Sign_up_activity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnclose1).performClick(); // the first-run onboarding
         LoginTests.click(signUp, R.id.Btn_Register);
         assertEquals(signUp.getString(R.string.please_enter_mobile_number),
                 String.valueOf(((EditText) signUp.findViewById(R.id.Edt_Mobile_no)).getError()));

@@ -57,8 +57,8 @@ public class LogoutTest {
         JsonObject logout = server.store.table("logouts").get(0).getAsJsonObject();
         assertEquals(TestSupport.LOGIN_ID, logout.get("LoginID").getAsString());
 
-        // The session times out after 15 idle minutes.
-        PrefsManager.setPref("userId", TestSupport.LOGIN_ID);
+        // Logged in again, the session times out after 15 idle minutes.
+        TestSupport.login(server);
         NavigationActivity.apnaPayApplication = null;
         NavigationActivity timedOut = Main.home();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
@@ -66,8 +66,8 @@ public class LogoutTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertLoginOpened(timedOut);
 
-        // A day without interaction logs out on its own.
-        PrefsManager.setPref("userId", TestSupport.LOGIN_ID);
+        // Logged in again, a day without interaction logs out on its own.
+        TestSupport.login(server);
         NavigationActivity idle = Main.home();
         NavigationActivity.apnaPayApplication.stopTimeout();
         // The idle check reads the wall clock, which the looper's clock does not move: the last

@@ -62,7 +62,6 @@ public class RefundTest {
         ArrayList<ProductSaleItem> cart = new ArrayList<>();
         cart.add(Selling.saleItem(Selling.product(Selling.catalogue(server), Selling.TEA_ID), "2"));
         Context app = RuntimeEnvironment.getApplication();
-        PrefsManager.setPref("isOfflineTransactionAllowed", "true");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         InvoicePaymentActivity pay = Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(app, cart));

@@ -64,7 +64,6 @@ final class Selling {
     static StubServer start() throws Exception {
         StubServer server = TestSupport.startServer();
         TestSupport.login(server);
-        PrefsManager.setPref("isFasterCheckOut", false);
         // The payment screens are opened from the main screen, which has set its context by then.
         NavigationActivity.context = org.robolectric.RuntimeEnvironment.getApplication();
         return server;
