@@ -61,10 +61,20 @@ final class ProductsArea implements StubServer.Area {
     private JsonObject catalogueItem(JsonObject row) {
         JsonObject item = row.deepCopy();
         String id = text(row, "ID");
-        BigDecimal selling = number(row, "SellingPrice");
-        BigDecimal purchase = number(row, "PurchasePrice");
+        BigDecimal price = number(row, "SellingPrice");
+        BigDecimal cost = number(row, "PurchasePrice");
         BigDecimal rate = number(row, "GSTTaxValue");
         boolean inclusive = bool(row, "GSTinclusive");
+        // The app reads SellingPrice and PurchasePrice as prices before GST and adds the tax amounts
+        // on top: an inclusive price is sent without its GST, and its "actual" price is the price with it.
+        BigDecimal divisor = BigDecimal.valueOf(100).add(rate).divide(BigDecimal.valueOf(100));
+        BigDecimal selling = inclusive ? price.divide(divisor, 2, RoundingMode.HALF_UP) : price;
+        BigDecimal purchase = inclusive ? cost.divide(divisor, 2, RoundingMode.HALF_UP) : cost;
+        // GST of one unit: the rate applied to that SellingPrice, kept to fractions of a paisa, as
+        // the app adds the units' GST up before it rounds.
+        BigDecimal tax = selling.multiply(rate).movePointLeft(2);
+        BigDecimal actualSelling = inclusive ? selling.add(tax) : selling;
+        BigDecimal actualPurchase = inclusive ? purchase.add(purchase.multiply(rate).movePointLeft(2)) : purchase;
         BigDecimal quantity = number(row, "CurrentQuantity");
         BigDecimal threshold = number(row, "ThresholdValue");
 
@@ -80,28 +90,20 @@ final class ProductsArea implements StubServer.Area {
         item.addProperty("MaxRetailPrice", money(number(row, "MaxRetailPrice")));
         item.addProperty("SellingPrice", money(selling));
         item.addProperty("PurchasePrice", money(purchase));
-        // Inclusive prices carry the GST: the "actual" prices are the prices without it.
-        BigDecimal divisor = BigDecimal.valueOf(100).add(rate).divide(BigDecimal.valueOf(100));
-        BigDecimal actualSelling = inclusive ? selling.divide(divisor, 4, RoundingMode.HALF_UP) : selling;
-        BigDecimal actualPurchase = inclusive ? purchase.divide(divisor, 4, RoundingMode.HALF_UP) : purchase;
         item.addProperty("ActualSellingPrice", money(actualSelling));
         item.addProperty("ActualPurchasePrice", money(actualPurchase));
         item.addProperty("CurrentQuantity", whole(quantity));
         item.addProperty("ThresholdValue", whole(threshold));
 
-        // GST of one unit: taken out of the price when inclusive, on top of it otherwise.
-        BigDecimal tax = inclusive
-                ? selling.subtract(actualSelling)
-                : selling.multiply(rate).divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP);
-        BigDecimal half = tax.divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP);
+        BigDecimal half = tax.divide(BigDecimal.valueOf(2));
         item.addProperty("GSTTaxValue", money(rate));
         item.addProperty("CGST", money(rate.divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP)));
         item.addProperty("SGST", money(rate.divide(BigDecimal.valueOf(2), 4, RoundingMode.HALF_UP)));
         item.addProperty("IGST", money(rate));
-        item.addProperty("CGSTAmount", money(half));
-        item.addProperty("SGSTAmount", money(half));
-        item.addProperty("IGSTAmount", money(tax));
-        item.addProperty("Amount", money(selling));
+        item.addProperty("CGSTAmount", exact(half));
+        item.addProperty("SGSTAmount", exact(half));
+        item.addProperty("IGSTAmount", exact(tax));
+        item.addProperty("Amount", money(actualSelling));
         item.addProperty("GSTinclusive", inclusive);
 
         // Measurement unit names from the measurement table.
@@ -118,13 +120,13 @@ final class ProductsArea implements StubServer.Area {
             BigDecimal percent = number(discount, "DiscountPercentValue");
             BigDecimal flat = number(discount, "DiscountValue");
             BigDecimal off = percent.signum() > 0
-                    ? selling.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
-                    : flat.min(selling);
+                    ? actualSelling.multiply(percent).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
+                    : flat.min(actualSelling);
             item.addProperty("DiscountID", Integer.parseInt(text(discount, "ID")));
             // The app reads Discount as the offer's name (its label, and "Buy 1 Get 1" picks that rule).
             item.addProperty("Discount", text(discount, "DiscountName"));
             item.addProperty("DiscountValue", plain(percent.signum() > 0 ? percent : flat));
-            item.addProperty("DiscountPrice", money(selling.subtract(off)));
+            item.addProperty("DiscountPrice", money(actualSelling.subtract(off)));
         } else {
             item.addProperty("DiscountID", 0);
             item.addProperty("Discount", "0");
@@ -425,6 +427,11 @@ final class ProductsArea implements StubServer.Area {
 
     private static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** An amount to the paisa, or finer where it has fractions of a paisa. */
+    private static String exact(BigDecimal v) {
+        return v.setScale(Math.max(2, v.stripTrailingZeros().scale())).toPlainString();
     }
 
     private static String whole(BigDecimal v) {

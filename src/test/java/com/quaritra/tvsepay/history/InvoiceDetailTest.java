@@ -37,6 +37,7 @@ public class InvoiceDetailTest {
         assertTrue(((TextView) plain.findViewById(R.id.tv_invoice_id)).getText().toString().contains("INV-9001"));
         assertTrue(((TextView) plain.findViewById(R.id.tv_total_cost)).getText().toString().contains("333.20"));
         assertTrue(((TextView) plain.findViewById(R.id.tv_subtotal)).getText().toString().contains("315"));
+        assertTrue(((TextView) plain.findViewById(R.id.tv_purchase_total_gst)).getText().toString().contains("18.20"));
         assertTrue(((TextView) plain.findViewById(R.id.tv_purchase_total_cgst)).getText().toString().contains("9.10"));
         assertEquals(2, ((TabLayout) plain.findViewById(R.id.tabs)).getTabCount());
         History.waitFor(() -> plain.findViewById(R.id.recycle_invoice_item) != null);

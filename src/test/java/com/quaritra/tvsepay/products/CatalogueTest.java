@@ -46,7 +46,8 @@ public class CatalogueTest {
         assertEquals(Products.SEEDED, stored.size());
         ProductListItem tea = null;
         for (ProductListItem p : stored) if (p.getProductName().equals("Assam Tea 250g")) tea = p;
-        assertEquals("133.33", tea.getActualSellingPrice());
+        assertEquals("140.00", tea.getSellingPrice());
+        assertEquals("147.00", tea.getActualSellingPrice());
         assertTrue(String.join("\n", Products.texts(list)).contains("Assam Tea 250g"));
 
         // The fast-checkout page gets the items marked for it.

@@ -10,6 +10,8 @@ import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
 import com.quaritra.tvsepay.util.Util;
 import com.quaritra.tvsepay.view.ProductDetailDialog;
 
+import java.math.BigDecimal;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +54,13 @@ public class CartTest {
         double price = Double.parseDouble(line.getSellingPrice());
         double gst = Double.parseDouble(line.getIGSTAmount());
         assertTrue(gst > 0);
-        // Sub total without tax, GST on top, grand total with it.
-        assertEquals(Util.round(String.valueOf(2 * price), 2), Selling.text(cart.getView(), R.id.subtotal_txt_value).replaceAll("[^\\d.]", ""));
+        // Sub total without tax, GST on top, grand total with it: sub total + GST = grand total.
+        String subTotal = Selling.text(cart.getView(), R.id.subtotal_txt_value).replaceAll("[^\\d.]", "");
+        String gstLine = Selling.text(cart.getView(), R.id.gst_txtview_value).replaceAll("[^\\d.]", "");
+        assertEquals(Util.round(String.valueOf(2 * price), 2), subTotal);
+        assertEquals(Util.round(String.valueOf(2 * gst), 2), gstLine);
         assertEquals(Util.round(String.valueOf(2 * (price + gst)), 2), SaleFragment.grandTotalvalue.getText().toString());
+        assertEquals(new BigDecimal(subTotal).add(new BigDecimal(gstLine)).toPlainString(), SaleFragment.grandTotalvalue.getText().toString());
 
         Selling.cartRow(cart, R.id.minus_layout).performClick();
         assertEquals(1.0, Double.parseDouble(line.getQuantity()), 0.001);

@@ -1,5 +1,6 @@
 package com.quaritra.tvsepay.selling;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -8,6 +9,7 @@ import com.quaritra.tvsepay.activity.payment.InvoicePaymentActivity;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -23,7 +25,7 @@ import stubserver.StubServer;
 /**
  * Job 6, the receipt: after a sale, Print walks the printer probe chain down to the recording
  * printer stand-in, and the recorded receipt holds the shop, the invoice number, the item, the
- * taxes, the total and the payment.
+ * bill amount and its GST adding up to the total, and the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
@@ -61,8 +63,12 @@ public class ReceiptTest {
         assertTrue(receipt, receipt.contains("Kumar General Store"));
         assertTrue(receipt, receipt.contains("Inv.Ref: " + invoice.get("FormattedInvoiceNumber").getAsString()));
         assertTrue(receipt, receipt.contains("Assam Tea 250g"));
-        assertTrue(receipt, receipt.contains("GST AMT"));
-        assertTrue(receipt, receipt.contains("TOTAL  (Rs):"));
+        // The bill amount, its GST and the total are the stored invoice's, and they add up.
+        String bill = invoice.get("InvoiceSubTotal").getAsString();
+        String gst = invoice.get("InvoiceTotalTax").getAsString();
+        String total = invoice.get("InvoiceTotalCost").getAsString();
+        assertEquals(new BigDecimal(total), new BigDecimal(bill).add(new BigDecimal(gst)));
+        assertTrue(receipt, receipt.matches("(?s).*BILL AMT : +" + bill + "\n.*GST AMT : +" + gst + "\n.*TOTAL  \\(Rs\\): +" + total + "\n.*"));
         assertTrue(receipt, receipt.contains("PAYMENT    : "));
         assertTrue(receipt, receipt.contains("[end of print job]"));
     }
