@@ -239,7 +239,7 @@ final class SalesArea implements StubServer.Area {
     /**
      * {InvoiceRefundItems[{InvoiceID, InvoiceItemID, ProductID (enc), CancelledQuantity, RefundedCost,
      * OriginalItemCost, CancellationCharges, isReplanished, ...}], InvoiceRefundPaymentDetails[{TotalRefundAmount,
-     * PaymentMethod, ...}]}: records the refund on its invoice (status Refund, or Partial Refund while
+     * PaymentMethod, ...}]}: records the refund on its invoice (status Refunded, or Partial Refund while
      * items remain) and, when replenished, puts the quantities back into stock.
      */
     private Response refund(Request r) {
@@ -310,7 +310,8 @@ final class SalesArea implements StubServer.Area {
                 JsonObject item = it.getAsJsonObject();
                 if (num(item, "ProductQuantity").compareTo(refunded(refundItems, str(item, "ID"))) > 0) whole = false;
             }
-            String status = whole ? "Refund" : "Partial Refund";
+            // HistoryDetailScreen offers no more refund once the status reads REFUNDED.
+            String status = whole ? "Refunded" : "Partial Refund";
             invoice.addProperty("InvoiceStatus", status);
             obj(invoice, "invoiceInternalInfo").addProperty("InvoiceStatus", status);
             return Response.json(Json.obj("status", 0, "message", "Rs " + money(total) + " refunded on " + str(invoice, "InvoiceNumber") + "."));
