@@ -72,7 +72,8 @@ final class AuthArea implements StubServer.Area {
     /** New tokens for the operator and the login answer built from the store. */
     static Response login(Store store, Store.User user) {
         String[] tokens = store.issueTokens(user);
-        JsonObject merchant = store.object("merchant");
+        JsonObject merchant = LoginArea.merchant(store, user.get("MerchantID"));
+        if (merchant == null) merchant = new JsonObject();
         JsonObject distributor = store.object("distributor");
         JsonObject settings = store.object("settings");
         JsonObject subscription = store.object("subscription");

@@ -391,7 +391,8 @@ final class LoginArea implements StubServer.Area {
         return loginId == null || loginId.isEmpty() ? null : store.user("LoginID", loginId);
     }
 
-    private static JsonObject merchant(Store store, String merchantId) {
+    /** The merchant of that id: one opened by registration, or the seeded one. */
+    static JsonObject merchant(Store store, String merchantId) {
         JsonObject merchant = store.find("merchants", "ID", merchantId);
         if (merchant != null) return merchant;
         JsonObject seeded = store.object("merchant");

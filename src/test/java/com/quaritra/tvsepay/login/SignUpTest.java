@@ -78,6 +78,7 @@ public class SignUpTest {
 
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.store.isValidAccessToken(PrefsManager.getStringPref("accessToken")));
+        assertEquals(server.store.user("Contact", MOBILE).get("MerchantID"), PrefsManager.getStringPref("MerchantId"));
         assertEquals(server.store.user("Contact", MOBILE).get("OutletID"), PrefsManager.getStringPref("OutletId"));
     }
 }
