@@ -41,6 +41,8 @@ public class PendingApprovalTest {
     @Test
     public void approvesTheSelectedSupplierInvoices() throws Exception {
         server = History.loggedIn();
+        // With a single outlet the approval takes it at once (the seed's other outlets go).
+        while (server.store.table("outlets").size() > 1) server.store.table("outlets").remove(1);
         PrefsManager.setPref("MerchantType", "Internal");
         int purchasesBefore = server.store.table("purchase_invoices").size();
         PendingApprovalActivity screen = Robolectric.buildActivity(PendingApprovalActivity.class).setup().get();

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Spinner;
 
-import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.login.LoginActivity;
@@ -32,6 +31,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewDeviceOutletTest {
+    /** The seeded new-device operator (stubs/server/seed.json, table "users"). */
     private static final String LOGIN = "cashier01";
     private static final String PASSWORD = "Till@456";
     private StubServer server;
@@ -40,19 +40,6 @@ public class NewDeviceOutletTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         LoginTests.grantPermissions();
-        JsonObject user = server.store.table("users").get(0).getAsJsonObject().deepCopy();
-        user.addProperty("UID", "301");
-        user.addProperty("LoginID", LOGIN);
-        user.addProperty("Password", PASSWORD);
-        user.addProperty("Contact", "9000000301");
-        user.addProperty("OutletID", "-1");
-        user.addProperty("RoleID", "6");
-        user.addProperty("NewDevice", "true");
-        server.store.table("users").add(user);
-        JsonObject branch = server.store.table("outlets").get(0).getAsJsonObject().deepCopy();
-        branch.addProperty("ID", 2);
-        branch.addProperty("OutletName", "Station Branch");
-        server.store.table("outlets").add(branch);
     }
 
     @After
@@ -73,8 +60,8 @@ public class NewDeviceOutletTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         Spinner outlets = dialog.findViewById(R.id.sp_outlet_names);
-        assertEquals(2, outlets.getCount());
-        assertEquals("Station Branch", outlets.getItemAtPosition(1));
+        assertEquals(3, outlets.getCount());
+        assertEquals(server.store.find("outlets", "ID", "2").get("OutletName").getAsString(), outlets.getItemAtPosition(1));
         outlets.setSelection(1);
         TestSupport.idleUntil(() -> "2".equals(PrefsManager.getStringPref("OutletId")));
 

@@ -78,7 +78,7 @@ public class InventoryScreensTest {
 
         AddNewCategoryActivity category = Robolectric.buildActivity(AddNewCategoryActivity.class, addCategory).setup().get();
         Spinner outlets = category.findViewById(R.id.sprOutletName);
-        waitFor(() -> outlets.getAdapter() != null && outlets.getAdapter().getCount() == 1);
+        waitFor(() -> outlets.getAdapter() != null && outlets.getAdapter().getCount() == 3);
         next(category);
         assertEquals("Enter Category Name", ShadowToast.getTextOfLatestToast());
         ((EditText) category.findViewById(R.id.tieCategoryName)).setText("Dairy");
@@ -98,7 +98,7 @@ public class InventoryScreensTest {
 
         AddNewInvoiceActivity invoice = Robolectric.buildActivity(AddNewInvoiceActivity.class, addInvoice).setup().get();
         Spinner invoiceOutlets = invoice.findViewById(R.id.sprOutletName);
-        waitFor(() -> invoiceOutlets.getAdapter() != null && invoiceOutlets.getAdapter().getCount() == 1);
+        waitFor(() -> invoiceOutlets.getAdapter() != null && invoiceOutlets.getAdapter().getCount() == 3);
         next(invoice);
         assertEquals("Enter Purchase Invoice Number", ShadowToast.getTextOfLatestToast());
         ((EditText) invoice.findViewById(R.id.tiePurchaseInvoiceNumber)).setText("PI-7001");
