@@ -244,6 +244,9 @@ public class NavigationActivity extends AppCompatActivity
         // them.
         context = this;
         naviagtionContext = this;
+        // The customer display that the catalogue, cart and payment pages write to; its devLcd
+        // stays null when no display answers.
+        devLcd = new AclasLcd();
         initView();
         try {
             merchantId = PrefsManager.getStringPref("MerchantId");
