@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.register.RegisterDeviceActivity;
+import com.quaritra.tvsepay.util.PrefsManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 8: Settings' register device lists the merchant's other outlets and names the current one. */
+/**
+ * Job 8: Settings' register device lists the merchant's other outlets, names the current one and
+ * registers this terminal to the chosen outlet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDeviceTest {
     private StubServer server;
@@ -27,12 +30,6 @@ public class RegisterDeviceTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        for (int id = 2; id <= 3; id++) {
-            JsonObject outlet = server.store.table("outlets").get(0).getAsJsonObject().deepCopy();
-            outlet.addProperty("ID", id);
-            outlet.addProperty("OutletName", "Branch " + id);
-            server.store.table("outlets").add(outlet);
-        }
         TestSupport.login(server);
     }
 
@@ -42,15 +39,25 @@ public class RegisterDeviceTest {
     }
 
     @Test
-    public void registerDevice_listsOtherOutlets() throws Exception {
+    public void registerDevice_listsOtherOutlets_registersTheChosenOne() throws Exception {
         RegisterDeviceActivity screen = Robolectric.buildActivity(RegisterDeviceActivity.class).setup().get();
         Spinner outlets = screen.findViewById(R.id.sp_outlet_names);
         TestSupport.idleUntil(() -> outlets.getAdapter() != null);
 
         assertEquals(2, outlets.getAdapter().getCount());
-        assertEquals("Branch 2", outlets.getAdapter().getItem(0));
+        String chosen = server.store.find("outlets", "ID", "3").get("OutletName").getAsString();
+        assertEquals(chosen, outlets.getAdapter().getItem(1));
         String current = server.store.find("outlets", "ID", "1").get("OutletName").getAsString();
         assertEquals(String.format(screen.getString(R.string.register_device_name), current),
                 ((TextView) screen.findViewById(R.id.tv_registered_outlet_name)).getText().toString());
+
+        outlets.setSelection(1);
+        TestSupport.idleUntil(() -> chosen.equals(outlets.getSelectedItem()));
+        LoginTests.click(screen, R.id.btn_register_device);
+        LoginTests.awaitDialog("Terminal registered to " + chosen);
+
+        assertEquals("3", server.store.find("terminals", "MerchantID", "1").get("MerchantOutletID").getAsString());
+        assertEquals("3", server.store.user("LoginID", TestSupport.LOGIN_ID).get("OutletID"));
+        assertEquals("3", PrefsManager.getStringPref("OutletId"));
     }
 }

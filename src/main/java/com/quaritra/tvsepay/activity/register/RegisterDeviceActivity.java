@@ -1,6 +1,7 @@
 package com.quaritra.tvsepay.activity.register;
 
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,11 +15,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
+import com.quaritra.tvsepay.objects.login.LoginModel;
 import com.quaritra.tvsepay.objects.outletuser.OutLetUser;
+import com.quaritra.tvsepay.objects.outletuser.OutLetUserList;
+import com.quaritra.tvsepay.util.AESEncryptionUtil;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -34,6 +40,7 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
     OutLetUser outLetUser;
     private ArrayList<String> outletNames;
     String selectedOutletName = null;
+    String selectedOutletId = null;
     String currentOutletName = "";
     boolean flagForSubmit = true;
     private String apiName = "";
@@ -176,7 +183,66 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_register_device:
+                registerDevice();
                 break;
+        }
+    }
+
+    /**
+     * Binds this terminal to the outlet chosen in the spinner with the updateMerchantTerminal
+     * request that LoginActivity sends for a new device.
+     */
+    private void registerDevice() {
+        apiName = "registerDevice";
+        try {
+            for (OutLetUserList outlet : outLetUser.getData()) {
+                if (outlet.getName().equals(selectedOutletName)) selectedOutletId = outlet.getID();
+            }
+            JSONObject terminalObj = new JSONObject();
+            terminalObj.put("ID", 0);
+            terminalObj.put("TerminalID", Util.getSerialNo(this));
+            terminalObj.put("MerchantID", PrefsManager.getStringPref("MerchantId"));
+            terminalObj.put("TerminalType", Util.getDeviceName());
+            terminalObj.put("TerminalUDID", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            terminalObj.put("MerchantOutletID", URLEncoder.encode(AESEncryptionUtil.encrypt(selectedOutletId), "UTF-8"));
+            terminalObj.put("IsActiveForMerchant", true);
+            terminalObj.put("IsActiveForDistributor", true);
+            terminalObj.put("IsActiveForMerchantOutlet", true);
+            Util.showProgressDialog(this, true);
+            Util.callAPIRequest(this, 1, "(HOST)/api/v1/updateMerchantTerminal".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getUpdateTerminalHeaders(this), terminalObj.toString(), "application/json; charset=utf-8", 2, 0, new UpdateTerminalResponse());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * On success keeps the chosen outlet in the prefs and in the stored (offline) login, as
+     * LoginActivity does, and shows the server's message.
+     */
+    private class UpdateTerminalResponse implements OnGetResponse {
+        @Override
+        public void onGetResponse(String response, boolean isSuccess) throws JSONException {
+            Util.showProgressDialog(RegisterDeviceActivity.this, false);
+            if (isSuccess) {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getInt("status") == 0) {
+                    PrefsManager.setPref("OutletId", selectedOutletId);
+                    PrefsManager.setPref("OutletName", selectedOutletName);
+                    DataBaseHandler dataBaseHandler = new DataBaseHandler(RegisterDeviceActivity.this);
+                    String details = dataBaseHandler.getLoginResponse(PrefsManager.getStringPref("USERNAME"), "login");
+                    if (details != null && !details.isEmpty()) {
+                        Gson gson = new Gson();
+                        LoginModel loginModel = gson.fromJson(details, LoginModel.class);
+                        loginModel.setOutletID(selectedOutletId);
+                        dataBaseHandler.updateLoginResponse(PrefsManager.getStringPref("USERNAME"), gson.toJson(loginModel));
+                    }
+                }
+                Util.showError(RegisterDeviceActivity.this, getString(R.string.message), jsonObject.getString("message"));
+            } else if (response.contains("AuthFailureError")) {
+                Util.callAPIRequest(RegisterDeviceActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(RegisterDeviceActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
+            } else {
+                Util.showError(RegisterDeviceActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+            }
         }
     }
 
@@ -197,10 +263,12 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
                     String refresh_token = jsonObjectSuccess.getString("refresh_token");
                     PrefsManager.setPref("accessToken", token_type);
                     PrefsManager.setPref("refresh_token", refresh_token);
-                    // Only the outlet lookup is retried; the new tokens are stored first so the
-                    // retry can use them.
+                    // The pending call (the outlet lookup or the registration) is retried; the
+                    // new tokens are stored first so the retry can use them.
                     if (apiName.equalsIgnoreCase("selectOutlet")) {
                         selectOutletUserAPI(PrefsManager.getStringPref("MerchantId"));
+                    } else if (apiName.equalsIgnoreCase("registerDevice")) {
+                        registerDevice();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
