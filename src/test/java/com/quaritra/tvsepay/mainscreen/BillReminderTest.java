@@ -2,24 +2,34 @@ package com.quaritra.tvsepay.mainscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.TestSupport;
+import com.quaritra.tvsepay.activity.login.LoginActivity;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.util.PrefsManager;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 12: a stored bill reminder shows once on the main screen and becomes a notification. */
+/**
+ * Job 12: the bill reminder of the login answer (seeded "2024/01/31~1~12", a past date, so the
+ * "today" text) shows once on the main screen after login and becomes a notification.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BillReminderTest {
     private StubServer server;
@@ -30,14 +40,20 @@ public class BillReminderTest {
     }
 
     @Test
-    public void reminderAlertsOnceAndIsKeptAsNotification() throws Exception {
-        server = Main.loggedIn();
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DAY_OF_MONTH, 3);
-        PrefsManager.setPref("BillReminder", new SimpleDateFormat("yyyy/MM/dd").format(due.getTime()) + "~1~12");
+    public void reminderOfTheLoginAlertsOnceAndIsKeptAsNotification() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = TestSupport.startServer();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_userId)).setText(TestSupport.LOGIN_ID);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(TestSupport.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
 
-        NavigationActivity nav = Main.home();
-        String expected = nav.getString(R.string.expire_three_days) + " 3 days. \n" + nav.getString(R.string.rental_is) + " 1/12";
+        Intent next;
+        do next = Main.awaitNextActivity(login); while (next.getComponent() == null); // past the permission request
+        NavigationActivity nav = Main.home(next);
+        String expected = nav.getString(R.string.expire_today) + " 1/12";
         Main.awaitDialog(expected);
         assertNull(PrefsManager.getStringPref("BillReminder"));
         List<String> notices = new DataBaseHandler(nav).getAllNotifications();

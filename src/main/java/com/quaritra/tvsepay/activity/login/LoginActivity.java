@@ -531,6 +531,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         PrefsManager.setPref("subscriptionexpirydate", loginResponse.getSub_EndDate());
         PrefsManager.setPref("subscriptionstartdate", loginResponse.getSub_StartDate());
         PrefsManager.setPref("isFreeTrial", loginResponse.getFreeTrial());
+        PrefsManager.setPref("BillReminder", loginResponse.getBillReminder());
 
         PrefsManager.setPref("disableAutoTimeCheck", loginResponse.isEnablePreviousInvoiceDate());
         if (loginResponse.getIsOfflineTransactionAllowed() != null && !loginResponse.getIsOfflineTransactionAllowed().isEmpty()) {
