@@ -627,6 +627,9 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                     }
 
                     JSONObject jsonObjectInternalInfo = json.getJSONObject("invoiceInternalInfo");
+                    // The stored MerchantOutletID is encrypted; InvoiceInternalInfo reads the plain
+                    // outlet id as an int.
+                    jsonObjectInternalInfo.put("MerchantOutletID", PrefsManager.getStringPref("OutletId"));
 
                     JSONArray invoicePaymentDetails = json.getJSONArray("InvoicePaymentDetails");
 
@@ -677,6 +680,9 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                 jsonObject5.put("ID", invoiceData.get(i).split("-")[0]);
 
                 jsonObject5.put("Name", "");
+
+                // RefundActivity reads the invoice's TransactionReference at the top level.
+                jsonObject5.put("TransactionReference", jsonObjectInternalInfo.getString("TransactionReference"));
 
                 // PaymentMethod comes from the first payment entry, or is "" when there are none.
                 // mode keeps the value of the last invoice formatted.
