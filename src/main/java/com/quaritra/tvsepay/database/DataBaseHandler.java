@@ -541,7 +541,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                     dataModel.setDiscount(cursor.getString(31));
                     dataModel.setDiscountPrice(cursor.getString(32));
                     dataModel.setDiscountValue(cursor.getString(33));
-                    dataModel.setGSTinclusive(Boolean.parseBoolean(cursor.getString(34)));
+                    dataModel.setGSTinclusive(cursor.getInt(34) == 1);
                     // Indexes 35 to 37 are the three columns onUpgrade adds with ALTER TABLE. ADD
                     // COLUMN always appends at the end, so an upgraded table keeps this order only
                     // while each new column is also the last one in CREATE_PRODUCT_TABLE. Stored
