@@ -317,12 +317,13 @@ public class PendingApprovalActivity extends AppCompatActivity implements MatchL
                     if (outLetUser.getData().size() > 0) {
                         for (int i = 0; i < outLetUser.getData().size(); i++) {
                             outletNames.add(outLetUser.getData().get(i).getName());
-                            // With more than one outlet the user picks one in the dialog. With
-                            // exactly one, its ID is stored and approval continues at once.
+                            // With more than one outlet the user picks one in the dialog, shown
+                            // once. With exactly one, its ID is stored and approval continues at once.
                             if (outLetUser.getData().size() > 1) {
                                 ArrayList<OutLetUserList> outLetUserLists = outLetUser.getData();
                                 SelectOutletUserlDialog selectOutlet = new SelectOutletUserlDialog(PendingApprovalActivity.this,outLetUserLists, "reports");
                                 selectOutlet.show();
+                                break;
                             }
                             else {
                                 // Approve Code here

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.login.LoginActivity;
 import com.quaritra.tvsepay.activity.login.VerifyOTPActivity;
+import com.quaritra.tvsepay.reports.PendingApprovalActivity;
 import com.quaritra.tvsepay.objects.outletuser.OutLetUserList;
 import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
 import com.quaritra.tvsepay.util.PrefsManager;
@@ -139,9 +140,12 @@ public class SelectOutletUserlDialog extends Dialog  implements
 		int id = v.getId();
 		if (id == R.id.btn_ok_popup) {
 			if (Util.isConnected(context)) {
-				// A null flow throws here. Only "SelectOUTLETLogin" updates the terminal;
-				// "reports" and any other flow just close the dialog.
-				if (!flow.equalsIgnoreCase("reports")) {
+				// A null flow throws here. "SelectOUTLETLogin" updates the terminal; "reports"
+				// goes on with the pending approval for the chosen outlet; any other flow just
+				// closes the dialog.
+				if (flow.equalsIgnoreCase("reports")) {
+					((PendingApprovalActivity) context).getSelectedInvoices("Approved");
+				} else {
 					if (flow.equalsIgnoreCase("SelectOUTLETLogin")){
 						// This flow requires the dialog to be built with a LoginActivity or
 						// VerifyOTPActivity context, or the cast throws.

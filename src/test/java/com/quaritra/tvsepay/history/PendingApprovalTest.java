@@ -15,12 +15,14 @@ import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.reports.PendingApprovalActivity;
+import com.quaritra.tvsepay.view.SelectOutletUserlDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -53,6 +55,9 @@ public class PendingApprovalTest {
 
         ((CheckBox) screen.findViewById(R.id.chk_SelectAll)).setChecked(true);
         screen.findViewById(R.id.ll_accept).performClick();
+        // The merchant has several outlets: the approval goes on once one is chosen.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectOutletUserlDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_popup).performClick();
 
         waitFor(() -> server.store.table("purchase_invoices").size() == purchasesBefore + 2);
         assertEquals("Approved", server.store.find("invoices", "ID", "9101").get("ApprovalStatus").getAsString());

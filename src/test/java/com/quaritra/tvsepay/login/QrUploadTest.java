@@ -13,7 +13,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.UploadedQRImage;
@@ -97,11 +96,7 @@ public class QrUploadTest {
 
     @Test
     public void uploadQr_storedOnServer_shownByUploadedQrImage() throws Exception {
-        // The outlet takes Paytm, still without a QR; Paytm is chosen on the payment-mode screen.
-        JsonObject paytm = server.store.table("pspList").get(0).getAsJsonObject().deepCopy();
-        paytm.addProperty("ID", "5");
-        paytm.addProperty("PSPTitle", "PAYTM");
-        server.store.table("pspList").add(paytm);
+        // The outlet takes Paytm (seeded), still without a QR; Paytm is chosen on the payment-mode screen.
         PaymentOptionsActivity options = Robolectric.buildActivity(PaymentOptionsActivity.class,
                 new Intent().putExtra("amount", "100.00")).create().start().resume().get();
         TestSupport.idleUntil(() -> ReflectionHelpers.getField(options, "pspList") != null);
