@@ -94,5 +94,9 @@ public class CheckoutTest {
         ViewPager pages = pay.findViewById(R.id.viewpager_invoice);
         assertNotNull(pages.getAdapter());
         assertEquals(1, pages.getAdapter().getCount());
+        // Its tax rows: SGST in the SGST row, the whole tax in the GST row.
+        String sgst = Util.round(invoice.get("TotalSGST").getAsString(), 2);
+        assertTrue(Selling.text(pay.getWindow().getDecorView(), R.id.tv_purchase_total_sgst).endsWith(sgst));
+        assertEquals(Util.round(invoice.get("InvoiceTotalTax").getAsString(), 2), Selling.text(pay.getWindow().getDecorView(), R.id.tv_purchase_total_gst));
     }
 }

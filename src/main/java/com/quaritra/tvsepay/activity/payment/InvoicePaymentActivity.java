@@ -800,8 +800,6 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
 
             mTotalSGST = findViewById(R.id.tv_purchase_total_sgst);
             mTotalSGST.setTypeface(OpenSansBold);
-            mTotalSGST = findViewById(R.id.tv_purchase_total_gst);
-            mTotalSGST.setTypeface(OpenSansBold);
             if (!jsonObjectInvoices.getString("TotalSGST").equalsIgnoreCase("0.00")) {
                 linear_inv_igst.setVisibility(View.GONE);
                 SpannableStringBuilder sb12 = new SpannableStringBuilder(" ₹ " + Util.round(jsonObjectInvoices.getString("TotalSGST"), 2));
