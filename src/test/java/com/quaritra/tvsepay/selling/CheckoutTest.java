@@ -98,5 +98,10 @@ public class CheckoutTest {
         String sgst = Util.round(invoice.get("TotalSGST").getAsString(), 2);
         assertTrue(Selling.text(pay.getWindow().getDecorView(), R.id.tv_purchase_total_sgst).endsWith(sgst));
         assertEquals(Util.round(invoice.get("InvoiceTotalTax").getAsString(), 2), Selling.text(pay.getWindow().getDecorView(), R.id.tv_purchase_total_gst));
+
+        // The form's back arrow leaves the payment screen.
+        InvoicePaymentActivity again = Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart));
+        Selling.click(again, R.id.imgBack);
+        assertTrue(again.isFinishing());
     }
 }

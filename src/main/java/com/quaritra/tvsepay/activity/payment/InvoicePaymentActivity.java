@@ -1377,6 +1377,7 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
         });
         mLinearCustomerDetails = findViewById(R.id.linear_customer_details);
         imgBack = findViewById(R.id.imgBack);
+        imgBack.setOnClickListener(this);
         img_noNetwork = findViewById(R.id.img_noNetwork);
         mBtnPay = findViewById(R.id.btn_pay);
         mTvErrorMessage = findViewById(R.id.tv_error_message);
