@@ -2,15 +2,9 @@ package com.quaritra.tvsepay.mainscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
-import com.quaritra.tvsepay.activity.login.LoginActivity;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.util.PrefsManager;
@@ -20,9 +14,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -41,18 +33,8 @@ public class BillReminderTest {
 
     @Test
     public void reminderOfTheLoginAlertsOnceAndIsKeptAsNotification() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = TestSupport.startServer();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_userId)).setText(TestSupport.LOGIN_ID);
-        ((EditText) login.findViewById(R.id.edt_password)).setText(TestSupport.PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-
-        Intent next;
-        do next = Main.awaitNextActivity(login); while (next.getComponent() == null); // past the permission request
-        NavigationActivity nav = Main.home(next);
+        NavigationActivity nav = Main.home(TestSupport.login(server));
         String expected = nav.getString(R.string.expire_today) + " 1/12";
         Main.awaitDialog(expected);
         assertNull(PrefsManager.getStringPref("BillReminder"));
