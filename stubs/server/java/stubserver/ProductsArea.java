@@ -129,7 +129,7 @@ final class ProductsArea implements StubServer.Area {
             item.addProperty("DiscountPrice", money(actualSelling.subtract(off)));
         } else {
             item.addProperty("DiscountID", 0);
-            item.addProperty("Discount", "0");
+            item.addProperty("Discount", "");
             item.addProperty("DiscountValue", "0");
             item.addProperty("DiscountPrice", "0");
         }

@@ -160,9 +160,16 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
     }
 
 
+    /**
+     * position indexes the adapter's current list. The card's Add button or a row tap flips that
+     * product's checked state, copies it into the shared list and redraws.
+     */
     @Override
     public void onItemClicked(int position) {
-
+        ProductListItem item = productListAdapter.getCurrentList().get(position);
+        item.setChecked(!item.isChecked());
+        checkProductListUpdate(item.getID(), item.isChecked());
+        productListAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -477,7 +477,8 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
                     Toast.makeText(context, "Please enter a valid percentage (1 to 100)", Toast.LENGTH_SHORT).show();
                 } else {
                     // Example: 10% of 1030 is 103, leaving 927.
-                    double calculatedDiscount = (percentage / 100.0) * netPayable;
+                    // Rounded to the paisa before it is subtracted, so discount and net add up.
+                    double calculatedDiscount = Double.parseDouble(Util.round(String.valueOf((percentage / 100.0) * netPayable), 2));
                     if (calculatedDiscount > netPayable) {
                         Toast.makeText(context, "Please enter a valid percentage", Toast.LENGTH_SHORT).show();
                     }

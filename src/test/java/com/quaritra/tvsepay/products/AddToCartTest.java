@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.provider.Settings;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 4: products ticked in the catalogue go to the cart; the automatic date, time and zone check stays. */
+/** Job 4: products ticked in the catalogue (checkbox or the card's Add) go to the cart; the automatic date, time and zone check stays. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
     private StubServer server;
@@ -53,7 +54,9 @@ public class AddToCartTest {
         ProductFragment products = Products.productFragment(main);
         RecyclerView list = Products.productList(products);
         Products.row(list, "Assam Tea 250g").findViewById(R.id.checkbox_product).performClick();
-        Products.row(list, "Potato Chips 100g").findViewById(R.id.checkbox_product).performClick();
+        // The card's Add button ticks its product as the checkbox does.
+        Products.row(list, "Potato Chips 100g").findViewById(R.id.btnAdd).performClick();
+        assertTrue(((CheckBox) Products.row(list, "Potato Chips 100g").findViewById(R.id.checkbox_product)).isChecked());
 
         // Without automatic date and time nothing is added; the operator is told why.
         Settings.Global.putInt(main.getContentResolver(), Settings.Global.AUTO_TIME, 0);

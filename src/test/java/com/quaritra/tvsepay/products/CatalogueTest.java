@@ -5,8 +5,11 @@ import static com.quaritra.tvsepay.products.Products.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.fragment.ProductFragment;
@@ -49,6 +52,8 @@ public class CatalogueTest {
         assertEquals("140.00", tea.getSellingPrice());
         assertEquals("147.00", tea.getActualSellingPrice());
         assertTrue(String.join("\n", Products.texts(list)).contains("Assam Tea 250g"));
+        // The tea has no offer, so its card shows no offer name.
+        assertEquals(View.GONE, Products.row(list, "Assam Tea 250g").findViewById(R.id.DiscountPercen).getVisibility());
 
         // The fast-checkout page gets the items marked for it.
         RecyclerView fast = Products.fastCheckoutList(products);

@@ -37,6 +37,7 @@ import stubserver.StubServer;
 public class DiscountTest {
     private static final String CHIPS_ID = "103";
     private static final String CHIPS_BARCODE = "8901234567036";
+    private static final String WATER_BARCODE = "8901234567050";
 
     private StubServer server;
 
@@ -94,6 +95,26 @@ public class DiscountTest {
 
         assertEquals("-20.00", Selling.text(cart.getView(), R.id.tvadditionalDiscountAmount));
         assertEquals(Util.round(String.valueOf(afterProductDiscount - coupon - 20), 2), Selling.text(cart.getView(), R.id.NetAmountValue));
+    }
+
+    @Test
+    public void percentageDiscountAndNetAddUpToTheCart() throws Exception {
+        NavigationActivity nav = Selling.mainScreen();
+        Selling.scan(nav, WATER_BARCODE);
+        SaleFragment cart = Selling.cart(nav);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("17.70", SaleFragment.grandTotalvalue.getText().toString());
+
+        // 15% of 17.70 is 2.655: the discount is rounded to the paisa before it is subtracted.
+        cart.getView().findViewById(R.id.llAdditionalDiscount).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rbPercentage).performClick();
+        ((TextView) dialog.findViewById(R.id.tieCustomPercentageDiscount)).setText("15");
+        dialog.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("-2.66", Selling.text(cart.getView(), R.id.tvadditionalDiscountAmount));
+        assertEquals("15.04", Selling.text(cart.getView(), R.id.NetAmountValue));
     }
 
     /** The cart line of a product. */
