@@ -1,9 +1,12 @@
 package com.quaritra.tvsepay.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.quaritra.tvsepay.R;
@@ -52,6 +55,11 @@ public class OnlineLoginTest {
         LoginTests.awaitDialog("The user name or password is incorrect.");
 
         LoginTests.type(login, R.id.edt_password, TestSupport.PASSWORD);
+        // The password stays hidden until the eye at the field's right end is tapped.
+        EditText password = login.findViewById(R.id.edt_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        password.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, password.getRight() - 1, 1, 0));
+        assertNull(password.getTransformationMethod());
         LoginTests.click(login, R.id.btn_login);
         Intent next = LoginTests.awaitNextActivity(login);
 

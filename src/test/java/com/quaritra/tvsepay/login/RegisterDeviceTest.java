@@ -1,12 +1,17 @@
 package com.quaritra.tvsepay.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
+import com.quaritra.tvsepay.activity.login.LoginActivity;
 import com.quaritra.tvsepay.activity.register.RegisterDeviceActivity;
 import com.quaritra.tvsepay.util.PrefsManager;
 
@@ -17,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 /**
  * Job 8: Settings' register device lists the merchant's other outlets, names the current one and
- * registers this terminal to the chosen outlet.
+ * registers this terminal to the chosen outlet, which a later offline login keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDeviceTest {
@@ -59,5 +66,16 @@ public class RegisterDeviceTest {
         assertEquals("3", server.store.find("terminals", "MerchantID", "1").get("MerchantOutletID").getAsString());
         assertEquals("3", server.store.user("LoginID", TestSupport.LOGIN_ID).get("OutletID"));
         assertEquals("3", PrefsManager.getStringPref("OutletId"));
+
+        // An offline login afterwards takes the outlet, id and name, from the stored login.
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LoginActivity offline = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginTests.type(offline, R.id.edt_userId, TestSupport.LOGIN_ID);
+        LoginTests.type(offline, R.id.edt_password, TestSupport.PASSWORD);
+        LoginTests.click(offline, R.id.btn_login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LoginTests.awaitNextActivity(offline);
+        assertEquals("3", PrefsManager.getStringPref("OutletId"));
+        assertEquals(chosen, PrefsManager.getStringPref("OutletName"));
     }
 }

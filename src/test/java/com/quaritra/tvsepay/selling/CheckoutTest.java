@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -94,9 +95,10 @@ public class CheckoutTest {
         ViewPager pages = pay.findViewById(R.id.viewpager_invoice);
         assertNotNull(pages.getAdapter());
         assertEquals(1, pages.getAdapter().getCount());
-        // Its tax rows: SGST in the SGST row, the whole tax in the GST row.
+        // Its tax rows: SGST in the SGST row beside its word, the whole tax in the GST row.
         String sgst = Util.round(invoice.get("TotalSGST").getAsString(), 2);
         assertTrue(Selling.text(pay.getWindow().getDecorView(), R.id.tv_purchase_total_sgst).endsWith(sgst));
+        assertEquals(pay.getString(R.string.total_sgst), ((TextView) ((ViewGroup) pay.findViewById(R.id.linear_sgst)).getChildAt(0)).getText().toString());
         assertEquals(Util.round(invoice.get("InvoiceTotalTax").getAsString(), 2), Selling.text(pay.getWindow().getDecorView(), R.id.tv_purchase_total_gst));
 
         // The form's back arrow leaves the payment screen.

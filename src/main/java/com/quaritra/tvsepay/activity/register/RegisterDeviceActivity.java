@@ -234,6 +234,7 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
                         Gson gson = new Gson();
                         LoginModel loginModel = gson.fromJson(details, LoginModel.class);
                         loginModel.setOutletID(selectedOutletId);
+                        loginModel.setOutletName(selectedOutletName);
                         dataBaseHandler.updateLoginResponse(PrefsManager.getStringPref("USERNAME"), gson.toJson(loginModel));
                     }
                 }
