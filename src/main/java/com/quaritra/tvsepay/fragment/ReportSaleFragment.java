@@ -1085,7 +1085,7 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
                 outletReportJsonObject.put("MerchantOutLetId", outletIDEncrypt);
 
                 Util.showProgressDialog(getActivity(), true);
-                Util.callAPIRequest(getActivity(), 1, "(HOST)/api/v1/getOutletReport".replace("(HOST)", PrefsManager.getStringPref("")), null, Util.getTokenHeaders(),
+                Util.callAPIRequest(getActivity(), 1, "(HOST)/api/v1/getOutletReport".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getTokenHeaders(),
                         outletReportJsonObject.toString(), "application/json; charset=utf-8", 2, 0, new ReportSaleListner());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1192,7 +1192,7 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
 
             } else {
                 if (response.contains("AuthFailureError")) {
-                    Util.callAPIRequest(getActivity(), 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("")), null,
+                    Util.callAPIRequest(getActivity(), 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null,
                             Util.getLoginHeaders(getActivity()), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(getActivity(), false);

@@ -1,26 +1,31 @@
 package com.quaritra.tvsepay.history;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.fragment.ReportSaleFragment;
+import com.quaritra.tvsepay.selling.Selling;
+import com.quaritra.tvsepay.util.Util;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
 /**
- * Job 6: the sale report. Its request takes the server address from the pref named by a blanked
- * literal (getStringPref("")), not from "IP", so it never reaches the server: the figures stay
- * empty and Print stays off. The stand-in's getOutletReport (ReportType Sale) is in place for when
- * that literal is known; the purchase report (PurchaseScreensTest) runs the same endpoint.
+ * Job 6: the sale report. Two cash sales made through the app today; the report (getOutletReport,
+ * ReportType Sale, today to today) shows the server's figures for them, closes its wait dialog
+ * and turns Print on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaleReportTest {
@@ -32,15 +37,23 @@ public class SaleReportTest {
     }
 
     @Test
-    public void saleReportStopsAtTheBlankHostKey() throws Exception {
-        server = History.loggedIn();
+    public void saleReportShowsTheServersFiguresForTodaysSales() throws Exception {
+        server = Selling.start();
+        Selling.cashSale(server);
+        Selling.cashSale(server);
+        JsonArray invoices = Selling.invoices(server);
+        double total = 0;
+        for (int i = invoices.size() - 2; i < invoices.size(); i++) total += invoices.get(i).getAsJsonObject().get("InvoiceTotalCost").getAsDouble();
+
         ReportSaleFragment fragment = new ReportSaleFragment();
         History.host(fragment);
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertNull(((RecyclerView) fragment.getView().findViewById(R.id.recycle_report_sale_list)).getAdapter());
-        assertFalse(fragment.getView().findViewById(R.id.btn_print).isEnabled());
+        View root = fragment.getView();
+        History.waitFor(() -> root.findViewById(R.id.btn_print).isEnabled());
+        assertFalse(Util.dialog.isShowing());
+        assertEquals(total, Double.parseDouble(((TextView) root.findViewById(R.id.tv_total_amount)).getText().toString()), 0.01);
+        assertTrue(((TextView) root.findViewById(R.id.tv_count)).getText().toString().endsWith(" 2"));
+        assertEquals("2.0", ((TextView) root.findViewById(R.id.tv_total_count_value)).getText().toString());
+        String row = History.rows(root.findViewById(R.id.recycle_report_sale_list)).get(0);
+        assertTrue(row, row.contains("CASH") && row.contains(String.format(Locale.ROOT, "%.2f", total)));
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /**
  * Job 9, credit collection: a sale on credit leaves a balance; the credit report's Collect opens
  * PaymentOptionsActivity for part of it; paid in cash, the collection is recorded and CreditActivity
- * shows the receipt with what remains.
+ * shows the receipt with what remains, whose SMS control sends it to the customer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCollectionTest {
@@ -100,5 +104,14 @@ public class CreditCollectionTest {
         assertEquals(": 50.00", Selling.text(credit.getWindow().getDecorView(), R.id.tv_collected_amt));
         assertEquals(": " + Util.round(String.valueOf(balance - 50), 2), Selling.text(credit.getWindow().getDecorView(), R.id.tv_remaining_amt));
         assertEquals("CASH", Selling.text(credit.getWindow().getDecorView(), R.id.txt_mode));
+
+        // The receipt's SMS control sends it to the customer (SendSMSInvoice reaches the server's outbox).
+        Selling.click(credit, R.id.btn_inv_sms);
+        AlertDialog send = (AlertDialog) ShadowDialog.getLatestDialog();
+        send.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Selling.idle(() -> Selling.sent(server).size() > 0);
+        JsonObject sms = Selling.sent(server).get(0).getAsJsonObject();
+        assertEquals(invoice.get("InvoiceNumber").getAsString(), sms.get("InvoiceNumber").getAsString());
+        assertEquals("9876543210", sms.get("Mobile").getAsString());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.payment.InvoicePaymentActivity;
@@ -66,8 +65,8 @@ public class SmsPdfTest {
         ((EditText) send.findViewById(R.id.edt_email)).setText("ravi@example.com");
         send.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Selling.idle(() -> sent(server).size() > 0);
-        JsonObject message = sent(server).get(0).getAsJsonObject();
+        Selling.idle(() -> Selling.sent(server).size() > 0);
+        JsonObject message = Selling.sent(server).get(0).getAsJsonObject();
         assertEquals(number, message.get("InvoiceNumber").getAsString());
         assertEquals("9876543210", message.get("Mobile").getAsString());
         assertEquals("ravi@example.com", message.get("Email").getAsString());
@@ -79,11 +78,5 @@ public class SmsPdfTest {
         String page = Selling.get(server, "/Admin/PrintInvoice?InvoiceId=" + id);
         assertTrue(page, page.contains("Assam Tea 250g"));
         assertTrue(page, page.contains(number));
-    }
-
-    private static JsonArray sent(StubServer server) {
-        synchronized (server.store) {
-            return server.store.table("sent_invoices").deepCopy();
-        }
     }
 }

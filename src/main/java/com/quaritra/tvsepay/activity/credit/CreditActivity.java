@@ -374,7 +374,7 @@ public class CreditActivity extends AppCompatActivity {
     }
     private String encodeInput(String input) {
         byte[] data = input.getBytes();
-        String encodedString = Base64.encodeToString(data, Base64.DEFAULT);
+        String encodedString = Base64.encodeToString(data, Base64.NO_WRAP);
         return encodedString;
     }
 
@@ -401,7 +401,7 @@ public class CreditActivity extends AppCompatActivity {
         try {
             byte[] inv_data = invoiceno.getBytes();
             String base64InvoiceNo = Base64.encodeToString(inv_data, Base64.DEFAULT);
-            Util.callAPIRequest(CreditActivity.this, 1, "(HOST)/api/v1/SendSMSInvoice".replace("(HOST)", PrefsManager.getStringPref("")) + "?InvoiceID=" + base64InvoiceNo.replace("\n", "") + "&Mobile=" + mobile + "&Email=" + email + "&MerchantID=" + merchantid + "", null, Util.getTokenHeaders(), null,
+            Util.callAPIRequest(CreditActivity.this, 1, "(HOST)/api/v1/SendSMSInvoice".replace("(HOST)", PrefsManager.getStringPref("IP")) + "?InvoiceID=" + base64InvoiceNo.replace("\n", "") + "&Mobile=" + mobile + "&Email=" + email + "&MerchantID=" + merchantid + "", null, Util.getTokenHeaders(), null,
                     "application/json; charset=utf-8", 2, 0, new CreditActivity.SendSMSInvoiceResponseListener());
 
         } catch (Exception e) {
