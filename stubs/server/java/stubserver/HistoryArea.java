@@ -507,8 +507,9 @@ final class HistoryArea implements StubServer.Area {
                 for (JsonElement rel : arr(row, "InvoiceRefundItem")) {
                     JsonObject ref = rel.getAsJsonObject();
                     if (nz(str(ref, "InvoiceItemID")).equals(nz(str(it, "ID")))) {
+                        // the item's own share: its total * refunded / sold (read before the quantity drops)
+                        it.addProperty("ItemTotal", num(it, "ItemTotal") - num(it, "ItemTotal") * num(ref, "CancelledQuantity") / num(it, "ProductQuantity"));
                         it.addProperty("ProductQuantity", num(it, "ProductQuantity") - num(ref, "CancelledQuantity"));
-                        it.addProperty("ItemTotal", num(it, "ItemTotal") - num(ref, "RefundedCost"));
                     }
                 }
                 items.add(it);

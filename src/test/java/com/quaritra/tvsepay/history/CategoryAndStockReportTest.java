@@ -4,6 +4,7 @@ import static com.quaritra.tvsepay.history.History.count;
 import static com.quaritra.tvsepay.history.History.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -14,21 +15,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.activity.historydetail.HistoryDetailScreen;
 import com.quaritra.tvsepay.fragment.CategoryWiseReportFragment;
 import com.quaritra.tvsepay.fragment.StockReportFragment;
+import com.quaritra.tvsepay.selling.Selling;
 
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 8: the category-wise report and the stock report for a picked date range. */
+/** Job 8: the category-wise report (less a refund) and the stock report for a picked date range. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAndStockReportTest {
     private StubServer server;
@@ -48,16 +53,25 @@ public class CategoryAndStockReportTest {
 
     @Test
     public void categoryWiseAndStockReportsSumTheSalesOfTheRange() throws Exception {
-        server = History.loggedIn();
+        server = Selling.start();
+        // today: a cash sale of 2 teas (the app stores their total before GST), 1 refunded from its detail
+        Selling.cashSale(server);
+        JsonArray invoices = server.store.table("invoices");
+        HistoryDetailScreen detail = Robolectric.buildActivity(HistoryDetailScreen.class, History.detailIntent(
+                invoices.get(invoices.size() - 1).getAsJsonObject().get("InvoiceNumber").getAsString())).setup().get();
+        detail.findViewById(R.id.btn_refund).performClick();
+        History.refund(shadowOf(detail).getNextStartedActivity(), "Assam Tea 250g", "1");
 
-        // 10 March 2025: INV-9001 (2 tea, 1 chips) and INV-9002 (3 chips)
         CategoryWiseReportFragment categories = new CategoryWiseReportFragment();
         History.host(categories);
         View root = categories.getView();
-        History.settle();
-        pick(root.findViewById(R.id.etStartDate), 2025, 3, 10);
         TextView qty = root.findViewById(R.id.tvTotalQty);
         TextView amount = root.findViewById(R.id.tvTotalAmount);
+        waitFor(() -> amount.getText().toString().equals("140.00")); // today, the range it opens on
+        assertEquals("1.00", qty.getText().toString());
+
+        // 10 March 2025: INV-9001 (2 tea, 1 chips) and INV-9002 (3 chips)
+        pick(root.findViewById(R.id.etStartDate), 2025, 3, 10);
         waitFor(() -> amount.getText().toString().equals("450.80"));
         assertEquals("6.00", qty.getText().toString());
         ((TabLayout) root.findViewById(R.id.tabLayout)).getTabAt(1).select(); // Item Wise

@@ -13,11 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
+import com.quaritra.tvsepay.activity.refund.RefundActivity;
 import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistory;
 import com.quaritra.tvsepay.objects.invoicehistory.InvoiceHistoryList;
 import com.quaritra.tvsepay.util.AESEncryptionUtil;
 import com.quaritra.tvsepay.util.PrefsManager;
+import com.quaritra.tvsepay.view.InvoiceItemDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -103,6 +107,26 @@ final class History {
         Bundle args = new Bundle();
         args.putParcelable("invoicehistory", invoice);
         return new Intent(RuntimeEnvironment.getApplication(), com.quaritra.tvsepay.activity.historydetail.HistoryDetailScreen.class).putExtra("invoicehistory", args);
+    }
+
+    /**
+     * Refunds a row as the operator does on the screen the detail's Refund fired (its intent): the
+     * product's box ticked, the quantity typed when the row asks (sold more than one), the refund
+     * button tapped; returns once the screen shows the refund done.
+     */
+    static void refund(Intent refundIntent, String product, String quantity) throws InterruptedException {
+        RefundActivity screen = Robolectric.buildActivity(RefundActivity.class, refundIntent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycle_refund_invoice);
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(product)) list.getChildAt(i).findViewById(R.id.refund_check_box).performClick();
+        }
+        if (ShadowDialog.getLatestDialog() instanceof InvoiceItemDialog) {
+            ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edt_refund_qty)).setText(quantity);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_done_inv_item_dialog).performClick();
+        }
+        screen.findViewById(R.id.btn_refund_amount).performClick();
+        waitFor(() -> screen.findViewById(R.id.linear_transaction).getVisibility() == View.VISIBLE);
     }
 
     /** A GET with the operator's bearer token, as the app's getTokenHeaders sends it. */

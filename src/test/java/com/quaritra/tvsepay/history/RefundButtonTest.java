@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.historydetail.HistoryDetailScreen;
 import com.quaritra.tvsepay.activity.refund.RefundActivity;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 5: Refund on an invoice's detail opens RefundActivity with that invoice. */
+/** Job 5: Refund on an invoice's detail opens RefundActivity with that invoice, which refunds part of it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundButtonTest {
     private StubServer server;
@@ -30,7 +32,7 @@ public class RefundButtonTest {
     }
 
     @Test
-    public void refundOpensRefundActivityWithTheInvoice() throws Exception {
+    public void refundOpensRefundActivityWhichRefundsPartOfTheInvoiceOnTheServer() throws Exception {
         server = History.loggedIn();
         HistoryDetailScreen screen = Robolectric.buildActivity(HistoryDetailScreen.class,
                 History.detailIntent("INV-9001")).setup().get();
@@ -43,5 +45,14 @@ public class RefundButtonTest {
         InvoiceHistoryList invoice = next.getBundleExtra("invoiceitem").getParcelable("invoiceitem");
         assertEquals("INV-9001", invoice.getInvoiceNumber());
         assertEquals(2, invoice.getInvoiceItem().size());
+
+        // the chips (item 2, one sold) of the two items: the invoice on the server is partly refunded
+        History.refund(next, "Potato Chips 100g", "1");
+        JsonObject stored = server.store.find("invoices", "ID", "9001");
+        assertEquals("Partial Refund", stored.get("InvoiceStatus").getAsString());
+        JsonArray refunded = stored.getAsJsonArray("InvoiceRefundItem");
+        assertEquals(1, refunded.size());
+        assertEquals("2", refunded.get(0).getAsJsonObject().get("InvoiceItemID").getAsString());
+        assertEquals("1", refunded.get(0).getAsJsonObject().get("CancelledQuantity").getAsString());
     }
 }

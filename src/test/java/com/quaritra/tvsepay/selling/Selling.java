@@ -52,7 +52,7 @@ import stubserver.StubServer;
  * the cart lines and the payment screen's intent as SaleFragment builds them, and paying through
  * PaymentOptionsActivity.
  */
-final class Selling {
+public final class Selling {
     /** A seeded product (stubs/server/seed.json "products") and its barcode. */
     static final String TEA_ID = "101";
     static final String TEA_BARCODE = "8901234567012";
@@ -61,7 +61,7 @@ final class Selling {
     }
 
     /** The stand-in server, with the seeded operator logged in. */
-    static StubServer start() throws Exception {
+    public static StubServer start() throws Exception {
         StubServer server = TestSupport.startServer();
         TestSupport.login(server);
         // The payment screens are opened from the main screen, which has set its context by then.
@@ -215,7 +215,7 @@ final class Selling {
      * A cash sale of two teas to the seeded customer, through InvoicePaymentActivity, up to the
      * invoice screen it shows after the server stored the invoice.
      */
-    static InvoicePaymentActivity cashSale(StubServer server) throws Exception {
+    public static InvoicePaymentActivity cashSale(StubServer server) throws Exception {
         ArrayList<ProductSaleItem> cart = new ArrayList<>();
         cart.add(saleItem(product(catalogue(server), TEA_ID), "2"));
         int before = invoices(server).size();

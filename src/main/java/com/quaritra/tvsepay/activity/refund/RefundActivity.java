@@ -1161,7 +1161,7 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
     private void callRefund(JSONObject jsonObject) {
         if (Util.isConnected(this)) {
             Util.showProgressDialog(this,true);
-            Util.callAPIRequest(this, 1, "(HOST)/api/v1/refundedInvoiceItems".replace("(HOST)", PrefsManager.getStringPref("")), null, Util.getTokenHeaders(), jsonObject.toString(), "application/json; charset=utf-8", 2, 0, new RefundResponse());
+            Util.callAPIRequest(this, 1, "(HOST)/api/v1/refundedInvoiceItems".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getTokenHeaders(), jsonObject.toString(), "application/json; charset=utf-8", 2, 0, new RefundResponse());
         } else {
             dataBaseHandler = new DataBaseHandler(this);
             dataBaseHandler.insertRefundInvoice(jsonObject.toString());
@@ -1208,7 +1208,7 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
 
                 if (response.contains("AuthFailureError")) {
                     Util.callAPIRequest(RefundActivity.this, 1, "(HOST)/authenticateUser"
-                            .replace("(HOST)", PrefsManager.getStringPref("")), null, Util.getLoginHeaders(RefundActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
+                            .replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(RefundActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     try {
                         Util.showProgressDialog(RefundActivity.this,false);
