@@ -239,8 +239,8 @@ final class SalesArea implements StubServer.Area {
     /**
      * {InvoiceRefundItems[{InvoiceID, InvoiceItemID, ProductID (enc), CancelledQuantity, RefundedCost,
      * OriginalItemCost, CancellationCharges, isReplanished, ...}], InvoiceRefundPaymentDetails[{TotalRefundAmount,
-     * PaymentMethod, ...}]}: records the refund on its invoice (status Refunded, or Partial Refund while
-     * items remain) and, when replenished, puts the quantities back into stock.
+     * PaymentMethod, TransactionReference, ...}]}: records the refund on its invoice (status Refunded, or
+     * Partial Refund while items remain) and, when replenished, puts the quantities back into stock.
      */
     private Response refund(Request r) {
         return refund(r, r.json());
@@ -254,16 +254,29 @@ final class SalesArea implements StubServer.Area {
         synchronized (store) {
             String invoiceId = plain(str(refunds.get(0).getAsJsonObject(), "InvoiceID"));
             JsonObject invoice = store.find("invoices", "ID", invoiceId);
+            // A refund made offline names no invoice of ours (the offline history gives its lines the
+            // invoice id "12"): its invoice is the uploaded one with the offline sale's
+            // TransactionReference, and its lines go by product.
+            boolean offline = invoice == null && payments.size() > 0;
+            if (offline) {
+                invoice = store.find("invoices", "TransactionReference", plain(str(payments.get(0).getAsJsonObject(), "TransactionReference")));
+                if (invoice != null) invoiceId = str(invoice, "ID");
+            }
             if (invoice == null) return fail("Invoice not found.");
             JsonArray refundItems = arr(invoice, "InvoiceRefundItem");
             long refundId = nextRefundId();
             for (JsonElement e : refunds) {
                 JsonObject in = e.getAsJsonObject();
                 String itemId = plain(str(in, "InvoiceItemID"));
+                // The offline line keeps its product id encrypted, and the refund encrypts it again.
+                String product = offline ? plain(plain(str(in, "ProductID"))) : null;
                 JsonObject item = null;
                 for (JsonElement it : arr(invoice, "InvoiceItem")) {
-                    if (itemId != null && itemId.equals(str(it.getAsJsonObject(), "ID"))) item = it.getAsJsonObject();
+                    JsonObject line = it.getAsJsonObject();
+                    if (offline ? product != null && product.equals(str(line, "ProductCatalogueID"))
+                            : itemId != null && itemId.equals(str(line, "ID"))) item = line;
                 }
+                if (offline && item != null) itemId = str(item, "ID");
                 if (item == null) return fail("Item " + itemId + " is not on invoice " + str(invoice, "InvoiceNumber") + ".");
                 BigDecimal quantity = num(in, "CancelledQuantity");
                 BigDecimal left = num(item, "ProductQuantity").subtract(refunded(refundItems, itemId));

@@ -37,6 +37,7 @@ import com.quaritra.tvsepay.util.Util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -670,6 +671,10 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                     jsonObject5.put(key,  salesPurchaseInvoices.getString(key));
                 }
 
+                // The stored date is "yyyy-MM-dd HH:mm:ss"; the history list and its detail read a
+                // date with '-' as "dd-MM-yyyy HH:mm:ss", as given here.
+                jsonObject5.put("InvoiceDate", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(salesPurchaseInvoices.getString("InvoiceDate"))));
+
                 if(json.has("Customer")) {
                     jsonObject5.put("LName", json.getJSONObject("Customer").getString("LName"));
                 }
@@ -860,11 +865,15 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                     jsonObject5.put(key,  salesPurchaseInvoices.getString(key));
                 }
 
+                // The date as formatData gives it.
+                jsonObject5.put("InvoiceDate", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(salesPurchaseInvoices.getString("InvoiceDate"))));
+
                 if(jsonObject1.has("Customer")) {
                     jsonObject5.put("LName", jsonObject1.getJSONObject("Customer").getString("LName"));
                 }
 
-                jsonObject5.put("invoiceInternalInfo",jsonObject1.getJSONObject("invoiceInternalInfo"));
+                // The plain outlet id, as formatData gives it: InvoiceInternalInfo reads it as an int.
+                jsonObject5.put("invoiceInternalInfo",jsonObject1.getJSONObject("invoiceInternalInfo").put("MerchantOutletID", PrefsManager.getStringPref("OutletId")));
 
                 // As in formatData, the ID is the text before the first '-'.
                 jsonObject5.put("ID", SearchInvoiceData.get(i).split("-")[0]);

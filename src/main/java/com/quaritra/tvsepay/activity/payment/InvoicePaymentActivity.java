@@ -4618,6 +4618,9 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
             obj3.put("TransactionReference", getOfflineInvoiceID());
             obj3.put("TransactionReferenceDisplay", getOfflineInvoiceID());
             obj3.put("InvoiceStatus", "Success");
+            // The sale's payment method, as the server's invoices carry it; the offline history's
+            // search reads it.
+            obj3.put("PaymentMode", invoicePaymentDetails.getJSONObject(0).getString("PaymentMethod"));
         } catch (JSONException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
