@@ -27,6 +27,9 @@ import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 import com.quaritra.tvsepay.objects.refund.RefundInvoiceItem;
 import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,8 +52,7 @@ import stubserver.StubServer;
  * search by payment mode keeps the matching one; a sale's detail opens and one of its two units is
  * refunded from there, replenished (a local refund row, the local invoice marked REFUNDED). Online
  * again, the bell uploads the sales and the refund, which the server records on the uploaded sale.
- * (The online refund reads its server address from the blank pref key "", so it cannot reach the
- * server.)
+ * The detail reprints the sale with its day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineHistoryTest {
@@ -99,6 +101,11 @@ public class OfflineHistoryTest {
         assertEquals(app.getString(R.string.date_label) + " " + new SimpleDateFormat("dd-MM-yy").format(new Date()), date.substring(0, date.lastIndexOf(' ')));
         list.getChildAt(1).performClick();
         HistoryDetailScreen detail = Selling.open(HistoryDetailScreen.class, next(nav, HistoryDetailScreen.class));
+        File log = File.createTempFile("offline-reprint", ".txt");
+        System.setProperty("TVSEPAY_PRINT_LOG", log.getPath());
+        Selling.click(detail, R.id.btn_print);
+        Selling.idle(() -> read(log).contains("DATE: " + new SimpleDateFormat("dd/MM/yy").format(new Date())));
+        System.clearProperty("TVSEPAY_PRINT_LOG");
         Selling.click(detail, R.id.btn_refund);
         RefundActivity refund = Selling.open(RefundActivity.class, next(detail, RefundActivity.class));
 
@@ -139,6 +146,14 @@ public class OfflineHistoryTest {
         ArrayList<ProductSaleItem> cart = new ArrayList<>();
         cart.add(Selling.saleItem(product, quantity));
         Selling.pay(Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(app, cart)), choice);
+    }
+
+    private static String read(File f) {
+        try {
+            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private static void layout(RecyclerView list) {

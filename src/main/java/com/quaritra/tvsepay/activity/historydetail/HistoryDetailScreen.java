@@ -655,7 +655,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             // Online and offline invoices store their dates in different formats
             if (Util.isConnected(getApplicationContext())){
                 // When connected, a "/" selects day/month/year order. Otherwise the pattern reads
-                // the day before the month (yyyy-dd-MM). Offline dates are read as yyyy-MM-dd. All
+                // the day before the month (yyyy-dd-MM). Offline dates are read as dd-MM-yyyy. All
                 // three print as dd/MM/yy.
                 if(inputdate.contains("/")){
                     Date date1 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(inputdate);
@@ -665,7 +665,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     outputdate = new SimpleDateFormat("dd/MM/yy").format(date1);
                 }
             }else{
-                Date date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(inputdate);
+                Date date1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(inputdate);
                 outputdate = new SimpleDateFormat("dd/MM/yy").format(date1);
             }
 
@@ -898,7 +898,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     days = sdf.format(date);
                 }
             } else {
-                Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(givenDateString);
+                Date date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(givenDateString);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
                 days = sdf.format(date);
             }
@@ -1200,7 +1200,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     invoice_date = dateFormat.format(dateObj);
                 }
             } else {
-                Date dateObj = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(invoice_date);
+                Date dateObj = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(invoice_date);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
                 invoice_date = dateFormat.format(dateObj);
             }
@@ -1413,7 +1413,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     invoice_date = dateFormat.format(dateObj);
                 }
             } else {
-                Date dateObj = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(invoice_date);
+                Date dateObj = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(invoice_date);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
                 invoice_date = dateFormat.format(dateObj);
             }
@@ -1761,7 +1761,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                 } else {
 
                     // Online dates without a slash are read with day before month, unlike the
-                    // offline format below, which has month before day.
+                    // offline format below, which has the year last.
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
 
                     Date oneWayTripDate = inputFormat.parse(date);
@@ -1773,7 +1773,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                 }
             } else {
 
-                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                 Date oneWayTripDate = inputFormat.parse(date);
                 outputFormat = new SimpleDateFormat("dd/MM/yy");
                 dateTimeText = outputFormat.format(oneWayTripDate);
@@ -2148,7 +2148,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
             // The accepted date format depends on connectivity. Online, a slash form is read as
             // day/month/year. Online without a slash, the text is read as year-day-month. Offline
-            // it is read as year-month-day. Every form is printed as dd/MM/yy.
+            // it is read as day-month-year. Every form is printed as dd/MM/yy.
             if(Util.isConnected(getApplicationContext())) {
                 if (dateTime.contains("/")) {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
@@ -2162,7 +2162,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     date1 = dateFormatter.format(dateObj);
                 }
             } else {
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                 java.util.Date dateObj = formatter.parse(dateTime);
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yy");
                 date1 = dateFormatter.format(dateObj);
@@ -3402,7 +3402,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                 formattedDate = newFormat.format(date);
             }
         } else {
-            formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             date = formatter.parse(invoiceDate);
             SimpleDateFormat newFormat = new SimpleDateFormat("dd/MM/yy");
             formattedDate = newFormat.format(date);
@@ -3603,7 +3603,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
         // The date pattern depends on connectivity. Online, a date containing "/" is read as
         // dd/MM/yyyy HH:mm:ss and any other date with the second pattern. Offline, it is read as
-        // yyyy-MM-dd HH:mm:ss. Every branch prints the date as dd/MM/yy.
+        // dd-MM-yyyy HH:mm:ss. Every branch prints the date as dd/MM/yy.
         if (Util.isConnected(getApplicationContext())) {
             String billDate = invoiceHistoryList.getInvoiceDate();
             SimpleDateFormat sdf;
@@ -3628,7 +3628,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             String billDate = invoiceHistoryList.getInvoiceDate();
             SimpleDateFormat sdf;
             String date;
-            Date date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(billDate);
+            Date date2 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(billDate);
             sdf = new SimpleDateFormat("dd/MM/yy");
             date = sdf.format(date2);
             String array[] = billDate.split(" ");
@@ -3816,7 +3816,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
                 Date inputDate;
                 // Online dates may come as "dd/MM/yyyy HH:mm:ss" or "yyyy-MM-dd HH:mm:ss", chosen
-                // by whether a "/" is present. Offline dates are always read as the second form. A
+                // by whether a "/" is present. Offline dates are always read as dd-MM-yyyy. A
                 // parse failure ends printing after the header lines have already been sent.
                 if (Util.isConnected(getApplicationContext())) {
                     if (invoiceHistoryList.getInvoiceDate().contains("/")) {
@@ -3827,7 +3827,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                         inputDate = inputDateFormat.parse(invoiceHistoryList.getInvoiceDate());
                     }
                 } else {
-                    SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    SimpleDateFormat inputDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
                     inputDate = inputDateFormat.parse(invoiceHistoryList.getInvoiceDate());
                 }
 
@@ -4222,7 +4222,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                 String date = invoiceHistoryList.getInvoiceDate();
 
                 Date dt = null;
-                dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date);
+                dt = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).parse(date);
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yy", Locale.getDefault());
 
                 String dateString = df.format(dt);
