@@ -808,9 +808,9 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
 
                 String str = SearchInvoiceData.get(i);
 
-                // This loop drops only the first two characters and does not check for the
-                // optional '-'.
+                // The ID prefix is stripped the same way as in formatData.
                 String subStr = removeFirstChar(removeFirstChar(str));
+                if (subStr.charAt(0) == '-') subStr = removeFirstChar(subStr);
 
 
                 JSONArray InvoiceItem = new JSONArray();
@@ -883,6 +883,9 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                 // Search entries get PaymentMode "Full" instead of the PaymentMethod field used by
                 // formatData.
                 jsonObject5.put("PaymentMode", "Full");
+
+                // RefundActivity reads the invoice's TransactionReference at the top level.
+                jsonObject5.put("TransactionReference", jsonObject1.getJSONObject("invoiceInternalInfo").getString("TransactionReference"));
 
                 jsonObject5.put("InvoiceStatus", "Success");
 

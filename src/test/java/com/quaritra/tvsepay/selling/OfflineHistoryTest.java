@@ -49,7 +49,7 @@ import stubserver.StubServer;
 
 /**
  * Jobs 10 and 12.4: sales kept offline show in the sale history offline with their day, and its
- * search by payment mode keeps the matching one; a sale's detail opens and one of its two units is
+ * search by payment mode keeps the matching one, whose detail opens and one of its two units is
  * refunded from there, replenished (a local refund row, the local invoice marked REFUNDED). Online
  * again, the bell uploads the sales and the refund, which the server records on the uploaded sale.
  * The detail reprints the sale with its day.
@@ -89,7 +89,6 @@ public class OfflineHistoryTest {
         DataBaseHandler db = new DataBaseHandler(app);
         JSONObject cashSale = new JSONObject(db.getAllInvoices().get(0));
         String localId = cashSale.getJSONObject("salesPurchaseInvoices").getString("InvoiceNumber");
-        String creditId = new JSONObject(db.getAllInvoices().get(1)).getJSONObject("salesPurchaseInvoices").getString("InvoiceNumber");
 
         nav.onNavigationItemSelected(((NavigationView) nav.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_my_invoice));
         nav.getSupportFragmentManager().executePendingTransactions();
@@ -99,7 +98,13 @@ public class OfflineHistoryTest {
         // Newest first: the cash sale is the second row; the rows show the day of the sale.
         String date = Selling.text(list.getChildAt(1), R.id.tv_invoice_date);
         assertEquals(app.getString(R.string.date_label) + " " + new SimpleDateFormat("dd-MM-yy").format(new Date()), date.substring(0, date.lastIndexOf(' ')));
-        list.getChildAt(1).performClick();
+        // The offline search goes by the payment mode: the cash sale stays, the credit sale goes.
+        ((EditText) nav.findViewById(R.id.edt_invoice_no)).setText("CASH");
+        Selling.click(nav, R.id.btn_search);
+        assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
+        assertTrue(Selling.text(list.getChildAt(0), R.id.tv_invoice_number).endsWith("# " + localId));
+        list.getChildAt(0).performClick();
         HistoryDetailScreen detail = Selling.open(HistoryDetailScreen.class, next(nav, HistoryDetailScreen.class));
         File log = File.createTempFile("offline-reprint", ".txt");
         System.setProperty("TVSEPAY_PRINT_LOG", log.getPath());
@@ -124,13 +129,6 @@ public class OfflineHistoryTest {
         assertTrue(refunded.getBoolean("isReplanished"));
         assertEquals("REFUNDED", new JSONObject(db.getInvoicesFromID(localId).get(0)).getString("InvoiceStatus"));
         assertEquals(View.VISIBLE, refund.findViewById(R.id.linear_transaction).getVisibility());
-
-        // The offline search goes by the payment mode: the credit sale stays, the cash sale goes.
-        ((EditText) nav.findViewById(R.id.edt_invoice_no)).setText("CREDIT");
-        Selling.click(nav, R.id.btn_search);
-        assertEquals(1, list.getAdapter().getItemCount());
-        layout(list);
-        assertTrue(Selling.text(list.getChildAt(0), R.id.tv_invoice_number).endsWith("# " + creditId));
 
         // Online again, the bell uploads the sales and then the refund, which lands on the cash sale.
         shadowOf(cm).setActiveNetworkInfo(network);
