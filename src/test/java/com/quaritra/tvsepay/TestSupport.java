@@ -11,7 +11,10 @@ import android.widget.EditText;
 import com.quaritra.tvsepay.activity.login.LoginActivity;
 import com.quaritra.tvsepay.util.PrefsManager;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -102,6 +105,15 @@ public final class TestSupport {
             return false;
         });
         return next[0];
+    }
+
+    /** What the recording printer has written to the log file so far ("" before the file is there). */
+    public static String printed(File log) {
+        try {
+            return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ import com.quaritra.tvsepay.util.Util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -671,9 +672,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                     jsonObject5.put(key,  salesPurchaseInvoices.getString(key));
                 }
 
-                // The stored date is "yyyy-MM-dd HH:mm:ss"; the history list and its detail read a
-                // date with '-' as "dd-MM-yyyy HH:mm:ss", as given here.
-                jsonObject5.put("InvoiceDate", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(salesPurchaseInvoices.getString("InvoiceDate"))));
+                jsonObject5.put("InvoiceDate", historyDate(salesPurchaseInvoices.getString("InvoiceDate")));
 
                 if(json.has("Customer")) {
                     jsonObject5.put("LName", json.getJSONObject("Customer").getString("LName"));
@@ -865,8 +864,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                     jsonObject5.put(key,  salesPurchaseInvoices.getString(key));
                 }
 
-                // The date as formatData gives it.
-                jsonObject5.put("InvoiceDate", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(salesPurchaseInvoices.getString("InvoiceDate"))));
+                jsonObject5.put("InvoiceDate", historyDate(salesPurchaseInvoices.getString("InvoiceDate")));
 
                 if(jsonObject1.has("Customer")) {
                     jsonObject5.put("LName", jsonObject1.getJSONObject("Customer").getString("LName"));
@@ -910,6 +908,14 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
 
 
         return invoiceresponse.toString();
+    }
+
+    /**
+     * The stored offline date ("yyyy-MM-dd HH:mm:ss") as the history list, its detail and the
+     * detail's reprint read a date with '-': "dd-MM-yyyy HH:mm:ss".
+     */
+    private static String historyDate(String stored) throws ParseException {
+        return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(stored));
     }
 
 }

@@ -3,11 +3,10 @@ package com.quaritra.tvsepay.history;
 import static org.junit.Assert.assertTrue;
 
 import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.historydetail.HistoryDetailScreen;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,22 +39,14 @@ public class ReprintTest {
                 History.detailIntent("INV-9001")).setup().get();
 
         screen.findViewById(R.id.btn_print).performClick();
-        History.waitFor(() -> read(log).contains("Thank you for your business"));
+        History.waitFor(() -> TestSupport.printed(log).contains("Thank you for your business"));
 
-        String receipt = read(log);
+        String receipt = TestSupport.printed(log);
         assertTrue(receipt, receipt.contains("Duplicate Receipt"));
         assertTrue(receipt, receipt.contains("INV-9001"));
         assertTrue(receipt, receipt.contains("Assam Tea 250g"));
         assertTrue(receipt, receipt.contains("Potato Chips 100g"));
         assertTrue(receipt, receipt.contains("333.2"));
         assertTrue(receipt, receipt.contains("CASH"));
-    }
-
-    private static String read(File f) {
-        try {
-            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.R;
+import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.historydetail.HistoryDetailScreen;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 import com.quaritra.tvsepay.activity.payment.InvoicePaymentActivity;
@@ -28,8 +29,6 @@ import com.quaritra.tvsepay.objects.refund.RefundInvoiceItem;
 import com.quaritra.tvsepay.objects.saledatalist.ProductSaleItem;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,7 +108,7 @@ public class OfflineHistoryTest {
         File log = File.createTempFile("offline-reprint", ".txt");
         System.setProperty("TVSEPAY_PRINT_LOG", log.getPath());
         Selling.click(detail, R.id.btn_print);
-        Selling.idle(() -> read(log).contains("DATE: " + new SimpleDateFormat("dd/MM/yy").format(new Date())));
+        Selling.idle(() -> TestSupport.printed(log).contains("DATE: " + new SimpleDateFormat("dd/MM/yy").format(new Date())));
         System.clearProperty("TVSEPAY_PRINT_LOG");
         Selling.click(detail, R.id.btn_refund);
         RefundActivity refund = Selling.open(RefundActivity.class, next(detail, RefundActivity.class));
@@ -144,14 +143,6 @@ public class OfflineHistoryTest {
         ArrayList<ProductSaleItem> cart = new ArrayList<>();
         cart.add(Selling.saleItem(product, quantity));
         Selling.pay(Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(app, cart)), choice);
-    }
-
-    private static String read(File f) {
-        try {
-            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     private static void layout(RecyclerView list) {
