@@ -51,8 +51,7 @@ public class ShareInvoiceTest {
         assertEquals("INV-9002", sent.get("InvoiceNumber").getAsString());
         assertEquals("9988776655", sent.get("Mobile").getAsString());
         assertEquals("meena@example.com", sent.get("Email").getAsString());
-        History.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Invoice sent"));
+        History.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Invoice sent"));
 
         // Download loads the server's printable page, keyed by the Base64 of the invoice number.
         screen.findViewById(R.id.btn_download).performClick();

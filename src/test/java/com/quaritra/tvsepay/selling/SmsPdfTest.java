@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -65,7 +66,8 @@ public class SmsPdfTest {
         ((EditText) send.findViewById(R.id.edt_email)).setText("ravi@example.com");
         send.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Selling.idle(() -> Selling.sent(server).size() > 0);
+        // The screen has handled the server's answer (its toast) before the PDF's wait dialog opens.
+        Selling.idle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Invoice sent"));
         JsonObject message = Selling.sent(server).get(0).getAsJsonObject();
         assertEquals(number, message.get("InvoiceNumber").getAsString());
         assertEquals("9876543210", message.get("Mobile").getAsString());
