@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
+import com.quaritra.tvsepay.activity.app.ApnaPayApplication;
 import com.quaritra.tvsepay.activity.login.LoginActivity;
 import com.quaritra.tvsepay.util.PrefsManager;
 
@@ -15,6 +17,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -30,6 +34,9 @@ public final class TestSupport {
     /** The seeded operator (stubs/server/seed.json, table "users"). */
     public static final String LOGIN_ID = "9876543210";
     public static final String PASSWORD = "Pass@123";
+
+    /** The requests the app has put on its Volley queue since startServer whose answers it has not handled yet. */
+    private static AtomicInteger unanswered;
 
     private TestSupport() {
     }
@@ -56,6 +63,12 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        AtomicInteger queued = new AtomicInteger();
+        unanswered = queued;
+        ApnaPayApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) queued.decrementAndGet();
+        });
         StubServer server = StubServer.start(0);
         System.setProperty("TVSEPAY_SERVER_URL", server.baseUrl());
         PrefsManager.setPref("IP", server.baseUrl());
@@ -114,6 +127,18 @@ public final class TestSupport {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * Lets the requests a screen sends (on opening, or on a tap) come back before the test acts on
+     * it: half a second of the main looper, then until the app has handled every answer.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        idleUntil(() -> unanswered == null || unanswered.get() == 0);
     }
 
     /**

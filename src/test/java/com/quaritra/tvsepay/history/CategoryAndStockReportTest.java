@@ -87,6 +87,7 @@ public class CategoryAndStockReportTest {
         View stockRoot = stock.getView();
         History.settle();
         pick(stockRoot.findViewById(R.id.etStartDate), 2025, 3, 10);
+        History.settle(); // each pick sends its own request; their answers may come back in any order
         pick(stockRoot.findViewById(R.id.etEndDate), 2025, 3, 11);
         RecyclerView list = stockRoot.findViewById(R.id.rvStockReport);
         waitFor(() -> String.join("\n", History.rows(list)).contains("Sold : 4.0"));

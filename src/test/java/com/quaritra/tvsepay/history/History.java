@@ -27,7 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,12 +49,8 @@ final class History {
         TestSupport.idleUntil(condition);
     }
 
-    /** Lets the requests a screen sends on opening come back before the test acts on it. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestSupport.settle();
     }
 
     /** A started activity that shows the fragment, as the drawer's switchFragment would. */

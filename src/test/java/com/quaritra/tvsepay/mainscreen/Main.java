@@ -19,7 +19,6 @@ import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,12 +56,8 @@ final class Main {
         TestSupport.idleUntil(condition);
     }
 
-    /** Lets the requests a screen sends on opening come back before the test acts on it. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestSupport.settle();
     }
 
     /** Taps a drawer item as NavigationView would. */

@@ -130,12 +130,8 @@ final class Products {
         TestSupport.idleUntil(condition);
     }
 
-    /** Lets what a screen sends on opening come back before the test acts on it. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        TestSupport.settle();
     }
 
     static int count(RecyclerView list) {
