@@ -87,10 +87,12 @@ public class CategoryAndStockReportTest {
         View stockRoot = stock.getView();
         History.settle();
         pick(stockRoot.findViewById(R.id.etStartDate), 2025, 3, 10);
-        History.settle(); // each pick sends its own request; their answers may come back in any order
+        // Each pick sends its own request, and the answers may come back in any order (chips sold 4
+        // in both ranges, so only the handled answer tells them apart).
+        History.settle();
         pick(stockRoot.findViewById(R.id.etEndDate), 2025, 3, 11);
+        History.settle();
         RecyclerView list = stockRoot.findViewById(R.id.rvStockReport);
-        waitFor(() -> String.join("\n", History.rows(list)).contains("Sold : 4.0"));
         ((EditText) stockRoot.findViewById(R.id.etSearch)).setText("tea");
         List<String> tea = History.rows(list);
         assertEquals(1, tea.size());
