@@ -138,6 +138,11 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+        awaitAnswers();
+    }
+
+    /** Runs the main looper until the app has handled the answer to every request it has sent. */
+    public static void awaitAnswers() throws InterruptedException {
         idleUntil(() -> unanswered == null || unanswered.get() == 0);
     }
 

@@ -245,9 +245,14 @@ public final class Selling {
         }
     }
 
-    /** Waits until the server holds one more invoice than before, and returns it. */
+    /**
+     * Waits until the server holds one more invoice than before and the payment screen has handled
+     * the server's answer (else its cancel timer, 5 s on, drops the requests of whatever runs
+     * then), and returns the invoice.
+     */
     static JsonObject newInvoice(StubServer server, int before) throws InterruptedException {
         TestSupport.idleUntil(() -> invoices(server).size() > before);
+        TestSupport.awaitAnswers();
         JsonArray all = invoices(server);
         return all.get(all.size() - 1).getAsJsonObject();
     }
