@@ -68,6 +68,7 @@ public class CategoryAndStockReportTest {
         TextView qty = root.findViewById(R.id.tvTotalQty);
         TextView amount = root.findViewById(R.id.tvTotalAmount);
         waitFor(() -> amount.getText().toString().equals("140.00")); // today, the range it opens on
+        History.settle(); // it asks for today more than once; no late answer may follow the pick
         assertEquals("1.00", qty.getText().toString());
 
         // 10 March 2025: INV-9001 (2 tea, 1 chips) and INV-9002 (3 chips)

@@ -49,7 +49,8 @@ public class DiscountListsTest {
 
         // The operator's flags (Device_getOperatorFlagListAPI) allow the additional discount.
         View additional = SaleFragment.rootView.findViewById(R.id.llAdditionalDiscount);
-        waitFor(() -> additional.getVisibility() == View.VISIBLE);
+        Products.settle();
+        assertEquals(View.VISIBLE, additional.getVisibility());
         additional.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
