@@ -105,6 +105,9 @@ public final class BluetoothUtils {
 
     public static List<BluetoothDevice> getBondedDevices2() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return new ArrayList<BluetoothDevice>();
+        }
 
         Set<BluetoothDevice> bondedDevices = adapter.getBondedDevices();
         List<BluetoothDevice> devices = new ArrayList<BluetoothDevice>(bondedDevices);
