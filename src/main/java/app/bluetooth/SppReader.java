@@ -52,6 +52,8 @@ public class SppReader implements Runnable {
 	@Override
 	public void run() {
 		
+		InputStream inputStream = this.inputStream;
+		List<String> received = this.received;
 		byte[] buffer = new byte[8];
 		int bytes = 0;
 		String str ="";
@@ -81,7 +83,7 @@ public class SppReader implements Runnable {
 						}
 						LogUtils.d("SPP read <==", this.buffer.toString());
 						manager.onReceive(this.buffer.substring(6, len*2+6));
-						received.clear();
+						received.subList(0, len+4).clear();
 						this.buffer.setLength(0);
                 	}
                 }
