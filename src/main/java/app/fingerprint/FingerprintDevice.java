@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 
 public class FingerprintDevice {
     public static SmartPosJni posJni;
-    public static FingerprintDevice instance;
+    public static volatile FingerprintDevice instance;
     public final ExecutorService executor = DriverManager.getInstance().getSingleThreadExecutor();
     public FingerprintListener listener;
     public static final String TAG = "Fingerprint";
@@ -63,7 +63,9 @@ public class FingerprintDevice {
     }
 
     public void unregisterListener(FingerprintListener listener) {
-        this.listener = null;
+        if (this.listener == listener) {
+            this.listener = null;
+        }
     }
 
     public void notifyResult(Result result) {
@@ -252,6 +254,7 @@ public class FingerprintDevice {
         // handleResponse.
         Result result = new Result(25, (byte[]) null);
         StringBuffer rawBuffer = new StringBuffer();
+        byte cmd = 0;
 
         try {
             byte[] resp;
@@ -268,7 +271,6 @@ public class FingerprintDevice {
 
             int count = 0;
             int iRet = 0;
-            byte cmd = 0;
             String[] commands = cmds;
             int total = cmds.length;
 
@@ -322,6 +324,7 @@ public class FingerprintDevice {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Fingerprint", "Send data fail: " + e.getMessage());
+            this.notifyFailure(cmd);
         }
 
 
@@ -330,6 +333,32 @@ public class FingerprintDevice {
 
     private Result sendWithMode(String[] cmds, int i) {
         return this.executeCommands(cmds, i);
+    }
+
+    private void notifyFailure(byte command) {
+        switch (command) {
+            case 10:
+            case 113:
+                this.notifyImageComplete(25, (byte[]) null);
+                break;
+            case 98:
+                this.notifyIsoFeature(25, (byte[]) null);
+                break;
+            case 114:
+                this.notifyImageFeature(25, (byte[]) null);
+                break;
+            case 115:
+                this.notifyEnrollProgress(this.pageId, 3 - this.slotNum, 25);
+                break;
+            case 100:
+            case 101:
+            case 116:
+            case 117:
+            case 123:
+            case 124:
+                this.notifyResult(new Result(25));
+                break;
+        }
     }
 
     private String buildUploadImgCmd() {
@@ -383,7 +412,7 @@ public class FingerprintDevice {
         }
     }
 
-    // Sum of all bytes of type, length and payload, as zero-padded hex.
+    // Sum of all bytes of type, length and payload, kept to 16 bits, as zero-padded hex.
     private String checksum(String type, String lengthHex, String payload) {
         int sum = 0;
         String hex = type + lengthHex + payload;
@@ -392,7 +421,7 @@ public class FingerprintDevice {
             sum += Integer.parseInt(hex.substring(i, i + 2), 16);
         }
 
-        String res = Integer.toHexString(sum);
+        String res = Integer.toHexString(sum & 0xffff);
         int size = res.length();
         StringBuilder builder = new StringBuilder();
 
@@ -433,7 +462,7 @@ public class FingerprintDevice {
     private String extractDataBlock(String data) {
         // The span is sized from the length field at hex 14 to 18 and starts after the status
         // byte.
-        return data != null && data.length() > 22 ? data.substring(20, (Integer.parseInt(data.substring(14, 18), 16) - 2) * 2 + 20) : null;
+        return data != null && data.length() > 22 ? data.substring(20, (Integer.parseInt(data.substring(14, 18), 16) - 2) * 2 + 18) : null;
     }
 
     private String extractVerifiedData(String data) {
@@ -499,7 +528,7 @@ public class FingerprintDevice {
 
             for (int idx = 0; idx < loopLen; ++idx) {
                 // Record id is idx*8 + bit. A byte 0x05 at index 1 gives ids 8 and 10.
-                for (int bit = 0; bit < 7; ++bit) {
+                for (int bit = 0; bit < 8; ++bit) {
                     int value = bytes[idx] >> bit & 1;
                     if (value == 1) {
                         int recordId = idx * 8 + bit;
@@ -605,6 +634,7 @@ public class FingerprintDevice {
                 page = this.parseResultCode(rawData);
                 result = new Result(error, page, -1, empty);
                 break;
+            case 119:
             case 120:
             case 121:
                 error = this.parseStatusCode(status, rawData);
