@@ -362,9 +362,9 @@ public class Sys {
     public int getSubScreenTimeoutValue() {
         byte[] result = new byte[4];
         int ret = jni.sdkGetLcdInfo(result);
-        // Byte 2 of the LCD info holds the timeout. It is a signed byte, so values above 127 come
-        // back negative. If the query fails, 2 is returned.
-        return ret == 0 ? result[2] : 2;
+        // Byte 2 of the LCD info holds the timeout, read as an unsigned value. If the query
+        // fails, 2 is returned.
+        return ret == 0 ? (result[2] & 0xFF) : 2;
     }
 
     /**
@@ -624,9 +624,11 @@ public class Sys {
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int i = y * w + x;
-                // Only the lowest 8 bits of each pixel, the blue channel, serve as the gray level,
-                // so red and green do not affect the result.
-                gray[i] = (pixels[i] & 0xFF);
+                // The gray level weighs red, green and blue as in bitmapToMonoBytes.
+                int r = (pixels[i] >> 16) & 0xFF;
+                int g = (pixels[i] >> 8) & 0xFF;
+                int b = pixels[i] & 0xFF;
+                gray[i] = (r * 38 + g * 75 + b * 15) >> 7;
             }
         }
         // 误差扩散
@@ -889,11 +891,11 @@ public class Sys {
      */
     public int getPrinterInfo(byte[] info) {
         int prnGetInfo = jni.sdkPrnGetInfo(info);
-        // On failure the SDK is reinitialized and the query repeated once. The first attempt's
-        // code is still returned, so info may be filled while the result is nonzero.
+        // On failure the SDK is reinitialized and the query repeated once. The retry's code is
+        // then returned.
         if (prnGetInfo != 0) {
             jni.sdkSysInit();
-            jni.sdkPrnGetInfo(info);
+            prnGetInfo = jni.sdkPrnGetInfo(info);
         }
         return prnGetInfo;
     }
@@ -1045,7 +1047,9 @@ public class Sys {
         intent.setPackage("com.fentavel.customized");
         // A fresh latch is created for each bind, since a CountDownLatch cannot be reset.
         bindLatch = new CountDownLatch(1);
-        context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        if (!context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+            return;
+        }
         try {
             // Blocks with no timeout until a connection callback arrives. Android delivers those
             // callbacks on the main thread, so this must not be called from it.
@@ -1103,10 +1107,12 @@ public class Sys {
      * update bluetooth Device firmware from file
      */
     public void bluetoothDeviceUpdateFirmware(File updatefile, UpdateListener listener) {
-        try {
-            InputStream in = new FileInputStream(updatefile);
+        try (InputStream in = new FileInputStream(updatefile)) {
             bluetoothDeviceUpdateFirmware(in, listener);
         } catch (FileNotFoundException ex) {
+            listener.onError(-1, ex.getMessage());
+            ex.printStackTrace();
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
     }
@@ -1185,6 +1191,7 @@ public class Sys {
         } catch (IOException ex) {
             listener.onError(-1, ex.getMessage());
             ex.printStackTrace();
+            return;
         } finally {
             if (updatefile != null) {
                 try {
@@ -1207,11 +1214,13 @@ public class Sys {
      * update firmware from file
      */
     public void updateFirmware(File updateFile, UpdateListener listener) {
-        try {
-            // A missing file is only printed. The listener receives no callback.
-            InputStream in = new FileInputStream(updateFile);
+        // A missing file is reported to the listener.
+        try (InputStream in = new FileInputStream(updateFile)) {
             updateFirmware(in, listener);
         } catch (FileNotFoundException ex) {
+            listener.onError(-1, ex.getMessage());
+            ex.printStackTrace();
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
     }
@@ -1220,10 +1229,12 @@ public class Sys {
      * update fontLib from file
      */
     public void updateFontLib(File updateFile, UpdateListener listener) {
-        try {
-            InputStream in = new FileInputStream(updateFile);
+        try (InputStream in = new FileInputStream(updateFile)) {
             updateFontLib(in, listener);
         } catch (FileNotFoundException ex) {
+            listener.onError(-1, ex.getMessage());
+            ex.printStackTrace();
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
     }
@@ -1349,6 +1360,7 @@ public class Sys {
         } catch (IOException ex) {
             listener.onError(-1, ex.getMessage());
             ex.printStackTrace();
+            return;
         } finally {
             if (updateFile != null) {
                 try {
@@ -1525,6 +1537,7 @@ public class Sys {
         } catch (IOException ex) {
             listener.onError(-1, ex.getMessage());
             ex.printStackTrace();
+            return;
         } finally {
             // Runs on every exit from the try, including the early returns, so the stream is
             // always closed.
