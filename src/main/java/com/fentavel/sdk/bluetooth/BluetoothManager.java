@@ -73,7 +73,7 @@ public class BluetoothManager {
     public SppWriter writeThread;
     public DiscoveryHelper discoveryHelper;
     public Context context;
-    public static String lastResponse = null;
+    public static volatile String lastResponse = null;
     public int retryCount = 2;
     public int timeout = 3000;
 
@@ -100,13 +100,16 @@ public class BluetoothManager {
     public void onReceive(String data) {
         if (data == null)
             return;
-        // Only whole-string matches count: a reply that merely begins with a status code (e.g.
-        // "5501") is kept as a response, not dispatched. The handler is null after disconnect().
-        if (Arrays.asList(KNOWN_CODES).contains(data)) {
+        // Whole-string matches count, and PBOC/QPBOC failures also match by prefix (e.g.
+        // "5501"). The handler is null after disconnect().
+        if (Arrays.asList(KNOWN_CODES).contains(data)
+                || data.startsWith(PBOC_ERR_PREFIX) || data.startsWith(QPBOC_ERR_PREFIX)) {
             Message msg = Message.obtain();
             msg.what = MSG_DATA;
             msg.obj  = data;
-            handler.sendMessage(msg);
+            MessageHandler h = handler;
+            if (h != null)
+                h.sendMessage(msg);
             return;
         }
         // This field is static and shared by every instance. The wait loops poll it, and send()
@@ -316,6 +319,7 @@ public class BluetoothManager {
             connection.connect();
         } catch (IOException e) {
             connected = false;
+            disconnect();
             Log.e(TAG, "Connection failed", e);
             return false;
         }
@@ -338,6 +342,7 @@ public class BluetoothManager {
             connected = true;
         } catch (IOException e) {
             connected = false;
+            disconnect();
             Log.e(TAG, "Connection failed", e);
             return false;
         }
@@ -378,10 +383,12 @@ public class BluetoothManager {
             sendFrame(data);
             int sleepTime = 0;
             String response;
-            while ((response = lastResponse) == null && sleepTime < timeout * 1000) {
+            while ((response = lastResponse) == null && sleepTime < timeout) {
                 try {
                     Thread.sleep(100);
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return lastResponse;
                 }
                 sleepTime += 100;
             }
@@ -408,7 +415,9 @@ public class BluetoothManager {
             while ((response = lastResponse) == null && sleepTime < timeoutMs) {
                 try {
                     Thread.sleep(10);
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return lastResponse;
                 }
                 sleepTime += 10;
             }
@@ -507,7 +516,7 @@ public class BluetoothManager {
                     byte[] in  = new byte[1];
                     byte[] out = new byte[500];
                     final int ret = DriverManager.getInstance().getBluetoothHandler().blePayGetCardInfo(out, in);
-                    BluetoothManager.getHandler(BluetoothManager.this).post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             ((OnBlePayEmvListener) emvListener).onBlePay(ret,
