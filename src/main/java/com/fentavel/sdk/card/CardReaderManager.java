@@ -21,7 +21,7 @@ public class CardReaderManager {
     /**
      * The constant instance.
      */
-    public static CardReaderManager instance;
+    public static volatile CardReaderManager instance;
     /**
      * Set only by the first getInstance call. The argument of every later call is ignored.
      */
@@ -35,7 +35,8 @@ public class CardReaderManager {
      * each pass and between readers, so a cancel takes effect at the next check, never in the
      * middle of a native call.
      */
-    public boolean searching = true;
+    public volatile boolean searching = true;
+    private volatile int cancelCount;
     /**
      * Searches are queued on one thread and run one after another. A new search starts only after
      * the previous loop has ended.
@@ -68,6 +69,7 @@ public class CardReaderManager {
     public void cancelSearchCard() {
         // Does not interrupt the worker thread. The loop simply exits, and searchCard then calls
         // no listener method at all.
+        cancelCount++;
         searching = false;
     }
 
@@ -252,6 +254,7 @@ public class CardReaderManager {
             final byte mode,
             final OnSearchCardListener searchCardListener) {
         // Every listener callback runs on the executor thread, not on the caller's thread.
+        final int startCount = cancelCount;
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -280,7 +283,7 @@ public class CardReaderManager {
                 } else {
                     closeCard();
                 }
-                searching = true;
+                searching = startCount == cancelCount;
                 while (searching) {
                     long now = System.currentTimeMillis();
                     // A timeout of 0 means no limit. With 5000, the first pass that starts 5000 ms
@@ -326,6 +329,7 @@ public class CardReaderManager {
                             } else {
                                 searching = false;
                                 searchCardListener.onError(icCardResult);
+                                break;
                             }
                         }
                         LogUtils.debug("非接寻卡成功");
@@ -498,6 +502,7 @@ public class CardReaderManager {
      */
     public void searchCardAndRecv(CardReaderTypeEnum readerTypeEnum, int timeoutMillis, byte mode,
                                   OnSearchAndRecvListener searchAndRecvListener) {
+        final int startCount = cancelCount;
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -532,7 +537,7 @@ public class CardReaderManager {
                 if (ret == 0) {
                     LogUtils.debug("ExternalPort打开成功");
                 }
-                searching = true;
+                searching = startCount == cancelCount;
                 while (searching) {
                     try {
                         // The sleep comes first, so the first poll happens about 100 ms after the
@@ -576,6 +581,7 @@ public class CardReaderManager {
                         } else if (ret == -1304) {
                             searching = false;
                             searchAndRecvListener.onError(ret);
+                            break;
                         }
                     }
 
