@@ -20,7 +20,7 @@ public class ICCard {
      * Static JNI handle, set only by the first getInstance call; later calls do not replace it.
      */
     public static SmartPosJni smartPosJni;
-    public static ICCard instance;
+    public static volatile ICCard instance;
     /**
      * These flags gate only the get...Status methods below. All other methods call the native
      * layer whatever the flags say. They default to false, so status queries return -1203 until a
