@@ -16,7 +16,7 @@ public class IDCard {
      * Static JNI handle, set only by the first getInstance call.
      */
     public static SmartPosJni smartPosJni;
-    public static IDCard instance;
+    public static volatile IDCard instance;
 
     /**
      * 获取实例。
@@ -28,8 +28,8 @@ public class IDCard {
         if (instance == null) {
             synchronized (MagCard.class) {
                 if (instance == null) {
-                    instance = new IDCard();
                     IDCard.smartPosJni = smartPosJni;
+                    instance = new IDCard();
                 }
             }
         }
