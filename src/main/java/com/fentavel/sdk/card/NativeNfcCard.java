@@ -23,7 +23,7 @@ public class NativeNfcCard {
      * All state is static. isoDep is shared, so transceive always talks to the most recently
      * connected tag.
      */
-    public static NativeNfcCard instance;
+    public static volatile NativeNfcCard instance;
     public static Context context;
     public static  NfcAdapter nfcAdapter;
     public static IsoDep isoDep;
@@ -32,11 +32,11 @@ public class NativeNfcCard {
         if (instance == null) {
             synchronized (ICCard.class) {   //防止线程并发（多线程）
                 if (instance == null) {
-                    instance = new NativeNfcCard();
                     NativeNfcCard.context = context;
                     // getDefaultAdapter returns null on devices without NFC. Every method below
                     // checks for that before using the adapter.
                     nfcAdapter = NfcAdapter.getDefaultAdapter(context);
+                    instance = new NativeNfcCard();
                 }
             }
         }
@@ -78,12 +78,15 @@ public class NativeNfcCard {
         }
 
         // The connection is opened before the listener is told, so the listener can call
-        // transceive right away. The listener must not be null. Android delivers onTagDiscovered
-        // off the main thread.
+        // transceive right away. The listener is not told when opening the connection fails.
+        // The listener must not be null. Android delivers onTagDiscovered off the main thread.
         nfcAdapter.enableReaderMode(activity, new NfcAdapter.ReaderCallback() {
             @Override
             public void onTagDiscovered(Tag tag) {
                 NativeNfcCard.this.connect(tag);
+                if (isoDep != null && !isoDep.isConnected()) {
+                    return;
+                }
                 listener.onCardInfo(CardReaderTypeEnum.NATIVE_NFC_CARD,tag);
             }
         }, flag, null);
