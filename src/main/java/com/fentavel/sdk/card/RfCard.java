@@ -13,7 +13,7 @@ public class RfCard {
      * getInstance creates the instance.
      */
     public static SmartPosJni smartPosJni;
-    public static RfCard instance;
+    public static volatile RfCard instance;
 
     /**
      * The jni argument is used only on the first call. Later calls return the existing instance
@@ -236,7 +236,7 @@ public class RfCard {
         if (key.length < 2) {
             return -1308;
         }
-        byte[] uid = new byte[1];
+        byte[] uid = new byte[10];
         byte[] atr = new byte[300];
         // Each further key is preceded by a new card search that uses Key_count as the card type.
         // A failed search ends the loop and its error is returned. If every key fails, the last
