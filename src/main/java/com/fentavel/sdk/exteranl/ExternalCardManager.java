@@ -25,7 +25,7 @@ public class ExternalCardManager {
 	 */
 	public static SmartPosJni jni;
 	public static ExternalCardManager instance;
-	public boolean searching = true;
+	public volatile boolean searching = true;
 	public boolean mRetry = false;
 	public ICCard iccCard;
 	public boolean mEnable = true; // 寻卡控制开关
@@ -90,7 +90,7 @@ public class ExternalCardManager {
 			@Override
 			public void run() {
 				synchronized (this) {
-					searching = true;
+					searching = mEnable;
 					// 循环寻卡
 					while (searching) {
 						try {
@@ -106,6 +106,7 @@ public class ExternalCardManager {
 								searching = false;
 								LogUtils.debug("\u5bfb\u5361\u8d85\u65f6");
 								listener.onError(-1003); // -1003超时
+								break;
 							}
 						}
 						CardInfoEntity cardInfoEntity = new CardInfoEntity();
@@ -207,6 +208,7 @@ public class ExternalCardManager {
 		} catch (IOException e) {
 			listener.onError(-1,e.getMessage());
 			e.printStackTrace();
+			return;
 		} finally {
 			// The stream is closed on every path out of the try, including the early returns.
 			try {
@@ -231,10 +233,13 @@ public class ExternalCardManager {
 	 * @param file 固件文件
 	 */
 	public void updateFirmware(File file, Sys.UpdateListener listener){
-		// A missing file is only logged here. The listener receives no callback.
-		try {
-			updateFirmware(new FileInputStream(file), listener);
+		// A missing file is logged here and reported to the listener as an error.
+		try (InputStream in = new FileInputStream(file)) {
+			updateFirmware(in, listener);
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			listener.onError(-1,e.getMessage());
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
