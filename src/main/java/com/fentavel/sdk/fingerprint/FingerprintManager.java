@@ -248,7 +248,9 @@ public class FingerprintManager {
 
             // -> bmp
             bitmapUtils.getBmpWith8(image, path);
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            try (FileInputStream fis = new FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(fis);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
