@@ -80,7 +80,7 @@ public class PinPadManager {
     // thread pool
     public ExecutorService executor = DriverManager.getInstance().getSingleThreadExecutor();
     // input in progress
-    public boolean inputInProgress = false;
+    public volatile boolean inputInProgress = false;
 
     /**
      * PinPad Manager SingleTon instance
@@ -408,7 +408,7 @@ public class PinPadManager {
      * @see ErrCode
      */
     public int pinPadMac(int keyIndex, PinMacTypeEnum type, byte[] Data, int len, byte[] outMac) {
-        byte[] resMac = new byte[len];
+        byte[] resMac = new byte[Math.max(len, 8)];
         int result = smartPosJni.sdkPadMac(keyIndex, type.getType(), Data, len, resMac);
         // Only the first 8 bytes are copied, so outMac must hold at least 8 bytes.
         for (int i = 0; i < 8; i++) {
@@ -664,7 +664,7 @@ public class PinPadManager {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final int errCode = getSmartPosJni().sdkExStartPinPadEntry(timeout, maxLen, minLen, (byte) 1);
+                final int errCode = getSmartPosJni().sdkExStartPinPadEntry(timeout, timeout, minLen, (byte) maxLen);
                 // If entry fails to start, the loop never begins and inputInProgress is left as it
                 // was.
                 if (errCode != 0) {
@@ -1106,7 +1106,7 @@ public class PinPadManager {
 
                         // Same flow as inputOnlinePin, but the PIN block comes from the DUKPT key
                         // at pedKeyIndex together with ksn.
-                        int sdkDukptGetPinRet = smartPosJni.sdkPedDukptGetOnlinePin(pedKeyIndex, algorithmMode.getModeType(), (byte)temp.length, temp, (byte) (timeoutSeconds * 1000), pinBlockBuf, ksn);
+                        int sdkDukptGetPinRet = smartPosJni.sdkPedDukptGetOnlinePin(pedKeyIndex, algorithmMode.getModeType(), (byte)temp.length, temp, (byte) timeoutSeconds, pinBlockBuf, ksn);
                         if (sdkDukptGetPinRet == 0) {
                             inputListener.onSuccess(pinBlockBuf);
                             keyboardViewMode = PinKeyboardViewModeEnum.DEFAULT;
