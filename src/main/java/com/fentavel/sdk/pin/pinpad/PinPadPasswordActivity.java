@@ -133,13 +133,14 @@ public class PinPadPasswordActivity extends Activity {
         // Runs on the Timer thread: after timeoutSeconds * 1000 ms (60 gives 60000) the screen
         // closes and -1512 is reported. Every path that reports a result must cancel it.
         timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final TimerTask timeoutTask = new TimerTask() {
             @Override
             public void run() {
                 finish();
                 manager.pinEntryCallback.onPinError(-1512);
             }
-        }, manager.timeoutSeconds * 1000);
+        };
+        timer.schedule(timeoutTask, manager.timeoutSeconds * 1000);
 
         keyboardView.setOnKeyBoardClickListener(new PinPadKeyboardView.OnKeyBoardClickListener() {
             @Override
@@ -147,6 +148,9 @@ public class PinPadPasswordActivity extends Activity {
                 // Key codes: 10 is cancel, 11 is enter, -1 is delete, and any other value is a
                 // digit.
                 if (i == 10) {//cancel
+                    if (!timeoutTask.cancel()) {
+                        return;
+                    }
                     timer.cancel();
                     finish();
                     manager.pinEntryCallback.onPinError(-1511);
@@ -200,9 +204,13 @@ public class PinPadPasswordActivity extends Activity {
                             }
                             index++;
                         }
-                        // The callback runs before the timer is cancelled and the screen closes.
-                        manager.pinEntryCallback.onPinSuccess(accountBuffer);
+                        // The timer is cancelled before the callback runs; if the timeout already
+                        // fired, nothing more is reported here.
+                        if (!timeoutTask.cancel()) {
+                            return;
+                        }
                         timer.cancel();
+                        manager.pinEntryCallback.onPinSuccess(accountBuffer);
                         finish();
                     }
                 } else {//user input
@@ -251,6 +259,7 @@ public class PinPadPasswordActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         sendPinPadMode(false);
         super.onDestroy();
     }
