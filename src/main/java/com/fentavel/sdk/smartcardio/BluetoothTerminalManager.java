@@ -151,8 +151,8 @@ public final class BluetoothTerminalManager {
             // An ATR is returned only when both the search and the reset succeed and the card type
             // byte is 0x01; otherwise null.
             if( 0 == ret && cardType[0] == 0x01 ){
-                byte[] atr_ret = new byte[atr[1]-1];
-                System.arraycopy(atr,0,atr_ret,0, atr[1]-1);
+                byte[] atr_ret = new byte[atrLength[0]];
+                System.arraycopy(atr,0,atr_ret,0, atrLength[0]);
                 return atr_ret;
             }
         }
