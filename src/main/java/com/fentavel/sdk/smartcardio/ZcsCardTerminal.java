@@ -60,14 +60,16 @@ public class ZcsCardTerminal  extends CardTerminal {
     public boolean waitForCardPresent(long l) {
         Log.d("TAG","name " + name);
         Log.d("TAG","waitForCardPresent");
-        // Polls every 10 ms for at most l / 10 rounds, so 1000 ms gives 100 polls. present changes
-        // only through isCardPresent. If it is already set, this returns at once.
+        // Polls every 10 ms for at most l / 10 rounds, so 1000 ms gives 100 polls. Each round
+        // refreshes present through isCardPresent. If a card is already there, this returns at once.
         int waitNum = (int) (l/10);
-        while (!present) {
+        while (!isCardPresent()) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
             if(waitNum <= 0){
                 return false;
@@ -88,8 +90,10 @@ public class ZcsCardTerminal  extends CardTerminal {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
-            if(!present){
+            if(!isCardPresent()){
                 return true;
             }
             if(waitNum <= 0){
