@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.smartcardio.CardTerminal;
 import javax.smartcardio.CardTerminals;
@@ -12,8 +13,8 @@ import javax.smartcardio.CardTerminals;
  * Shared list of terminals, kept unique by name.
  */
 public class ZcsCardTerminals extends CardTerminals {
-    public List<CardTerminal> terminals = new ArrayList<>();
-    public static ZcsCardTerminals instance;
+    public List<CardTerminal> terminals = new CopyOnWriteArrayList<>();
+    public static volatile ZcsCardTerminals instance;
 
     public static ZcsCardTerminals getInstance(){
         if(instance == null ){
@@ -30,7 +31,7 @@ public class ZcsCardTerminals extends CardTerminals {
     /**
      * A terminal whose name is already listed is ignored.
      */
-    public void addCardTermial(CardTerminal terminal){
+    public synchronized void addCardTermial(CardTerminal terminal){
         if(null != terminals && terminals.size()>0){
             for(CardTerminal tems : terminals){
                 if(tems.getName().equals(terminal.getName())){
