@@ -237,7 +237,7 @@ public class UsbHandler {
             /**
              * 判断usb设备是否有操作权限
              */
-            permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(PERMISSION_ACTION), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+            permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(PERMISSION_ACTION).setPackage(context.getPackageName()), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
             IntentFilter filter = new IntentFilter(
                     PERMISSION_ACTION);
             context.registerReceiver(permissionReceiver, filter);
@@ -312,6 +312,7 @@ public class UsbHandler {
             }
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
+            return USBConstants.USB_DEVICE_OPENERR;
         }
         //获取设备的usb接口数量
         int interfaceCount = device.getInterfaceCount();
@@ -335,7 +336,7 @@ public class UsbHandler {
 
         //获取接口下的端点数
         final int endpointCount = usbInterface.getEndpointCount();
-        if (interfaceCount < 1) {
+        if (endpointCount < 1) {
             Log.d(TAG, "getEndpointCount() < 1");
             return USBConstants.USB_NO_ENDPOINT;
         }
@@ -407,12 +408,12 @@ public class UsbHandler {
         if (reader != null) {
             reader.stop();
         }
-        if (claimState > 0) {
-            if (connection != null) {
+        if (connection != null) {
+            if (claimState > 0) {
                 connection.releaseInterface(usbInterface);
                 claimState = 0;
-                connection.close();
             }
+            connection.close();
         }
         if (device != null) {
             device = null;
@@ -469,7 +470,7 @@ public class UsbHandler {
         markConnected();
         if (claimState < 1) {
             if ((ret = openDevice()) != USBConstants.USB_STATUS_OK) {
-                close();
+                markDisconnected();
             }
 
         }
@@ -527,6 +528,7 @@ public class UsbHandler {
             if (retry != retryCount) {
                 send(lastSent);
             }
+            totalTime = 0;
             while (received == null && totalTime < timeout) {
                 SystemClock.sleep(10);
                 totalTime += 10;
@@ -549,9 +551,8 @@ public class UsbHandler {
     }
 
     /**
-     * A detach resets state only for the default vendor/product pairs, whatever vendorId is set
-     * to. An attach sets the connected flag before any device is found, and it opens the device
-     * only when autoConnect is on.
+     * A detach resets state only for a device that matches the same rules as connect(). An attach
+     * opens the device only when autoConnect is on, and connect() sets the connected flag.
      */
     public class UsbPlugReceiver extends BroadcastReceiver {
         public UsbPlugReceiver() {
@@ -564,14 +565,14 @@ public class UsbHandler {
             if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
                 UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 if (usbDevice == null
-                        || (usbDevice.getVendorId() != 0x0801 && usbDevice.getVendorId() != 0x0802)
-                        || (usbDevice.getProductId() != 0x0005 && usbDevice.getProductId() != 0x0006))
+                        || (vendorId == 0 && ((usbDevice.getVendorId() != 0x0801 && usbDevice.getVendorId() != 0x0802)
+                        || (usbDevice.getProductId() != 0x0005 && usbDevice.getProductId() != 0x0006)))
+                        || (vendorId != 0 && (usbDevice.getVendorId() != vendorId || usbDevice.getProductId() != 0x0005)))
                     return;
                 Log.d(TAG, "ACTION_USB_DEVICE_DETACHED find vendor=0x0801/0x0802, productId=0x0005/0x0006");
                 markDisconnected();
             } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                 if (isConnected()) return;
-                markConnected();
                 if (isAutoConn()) {
                     connect();
                 }
@@ -640,7 +641,7 @@ public class UsbHandler {
             int len = apduStr.length();
             StringBuffer sb = new StringBuffer();
             sb.append("02");
-            apduStr = encodeLength(len) + apduStr;
+            apduStr = encodeLength(len / 2) + apduStr;
             // 异或校验
             int b = 0;
             for (int i = 0; i < len + 4; i += 2) {
@@ -671,11 +672,13 @@ public class UsbHandler {
             if (retry != retryCount) {
                 send(lastSent);
             }
+            totalTime = 0;
             while (receivedText == null && totalTime < timeout) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
-
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                 totalTime += 10;
             }
@@ -747,7 +750,8 @@ public class UsbHandler {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-
+                Thread.currentThread().interrupt();
+                return null;
             }
             receivedText = null;
             sendCommandFrame(cmd);
@@ -756,7 +760,8 @@ public class UsbHandler {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
-
+                        Thread.currentThread().interrupt();
+                        return null;
                     }
                     time -= 100;
                 } else {
