@@ -23,7 +23,7 @@ public class UsbReader implements Runnable {
     public UsbEndpoint endpoint;
     public UsbDeviceConnection connection;
     public UsbHandler handler;
-    public boolean running = false;
+    public volatile boolean running = false;
     public byte[] buffer = new byte[2048];
 
     public int timeout = 1000;
@@ -124,6 +124,9 @@ public class UsbReader implements Runnable {
      * 启动读线程
      */
     public void start() {
+        if (buffer == null) {
+            buffer = new byte[2048];
+        }
         running = true;
         new Thread(this).start();
     }
