@@ -157,6 +157,8 @@ public class BitmapUtils {
         bpHeader[0] = (byte) 'B';
         bpHeader[1] = (byte) 'M';
         int bpLen = biSizeImage + bpHeaderSize + dibHeaderSize;
+        bpHeader[2] = (byte) bpLen;
+        bpHeader[3] = (byte) (bpLen >> 8);
         bpHeader[4] = (byte) (bpLen >> 16);
         bpHeader[5] = (byte) (bpLen >> 24);
         // Pixel data offset, little-endian in bytes 10 to 13.
