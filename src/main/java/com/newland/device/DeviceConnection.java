@@ -33,7 +33,7 @@ public class DeviceConnection {
     private Context context = null;
     
     private boolean connected = false;
-    private CommandResponse pendingResponse = null;
+    private volatile CommandResponse pendingResponse = null;
     private TransactionListener transactionListener = null;
 
     private volatile boolean cmdExecuting = false;//是否有指令执行
@@ -163,18 +163,19 @@ public class DeviceConnection {
                     while (true) {
                         if (!isConnected()) {
                             Log.e(TAG, "sendCmd end, k21 now disconnected" + bk);
+                            cmdBlocking=false;
                             return new CommandResponse(status, ResultCode.USER_CANCEL, null, new Throwable("K21 disconnected!"));
                         }
 
+                        // While this is set, getStatus answers CMD_INVOKE and does not write
+                        // GET_STATUS, which would null status under this wait.
+                        cmdBlocking=true;
                         // status is nulled before the write so the loop below waits for the
                         // receiver to report a status caused by this command.
                         pendingResponse = null;
                         this.status = null;
 
                         transport.write(data);
-                        // While this is set, getStatus answers CMD_INVOKE and does not write
-                        // GET_STATUS, which would null status under this wait.
-                        cmdBlocking=true;
 
                         while (this.status == null) {
                             if (!isConnected()) {
@@ -353,7 +354,12 @@ public class DeviceConnection {
             byte[] transaction = {CommandCodes.BEGIN_TRANSACTION[0], hex[0], hex[1]};
             status = null;
             transport.write(transaction);//开始交易
+            long deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT_SECONDS);
             while (status == null) {
+                if (System.currentTimeMillis() >= deadline) {
+                    throw new DeviceException(DeviceStatus.CMD_INVOKE, "Device is not prepared!");
+                }
+                SystemClock.sleep(5);
             }
             // The in-transaction check comes after the begin command was already written.
             if (status == DeviceStatus.BUSY || status == DeviceStatus.BUSY_IN_TRANSACTION || inTransaction) {
@@ -423,14 +429,14 @@ public class DeviceConnection {
      * 关闭设备
      */
     public synchronized void disconnect() {
-        if (!isConnected()) return;
+        if (!isConnected() && status != DeviceStatus.CONNECT_FAILED) return;
 
 
         try {
             Log.e(TAG, "close start");
             // The receive loop is told to stop before the close command, so the close reply is not
             // parsed.
-            receiver.setRunning(false);
+            if (receiver != null) receiver.setRunning(false);
             receiver = null;
             cancelCommand();
             transport.write(CommandCodes.CLOSE);
@@ -446,6 +452,10 @@ public class DeviceConnection {
         } catch (IOException e) {
             e.printStackTrace();
             status = DeviceStatus.CONNECT_FAILED;
+            try {
+                transport.close();
+            } catch (Exception ignored) {
+            }
         } finally {
             // Any exit leaves the connection DIS_CONNECTED and clears transaction and command
             // flags. This also overrides the CONNECT_FAILED set on an IOException.
@@ -483,7 +493,10 @@ public class DeviceConnection {
                 status = null;
 
                 transport.write(CommandCodes.GET_STATUS);
+                long deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT_SECONDS);
                 while (status == null) {
+                    if (System.currentTimeMillis() >= deadline) return DeviceStatus.CMD_INVOKE;
+                    SystemClock.sleep(5);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -510,6 +523,7 @@ public class DeviceConnection {
         } catch (Exception e) {
             e.printStackTrace();
             status = DeviceStatus.CONNECT_FAILED;
+            throw new DeviceException(status, e.getMessage());
         }
     }
 
@@ -565,7 +579,7 @@ public class DeviceConnection {
     private class ReceiveThread extends Thread {
 
         private CommandResponse response;
-        private boolean running = false;
+        private volatile boolean running = false;
 
         /**
          * The wait for each read, in milliseconds.
@@ -658,6 +672,14 @@ public class DeviceConnection {
                     // Any data frame or cancel acknowledgement sets PREPARED. This ends
                     // sendCommand's wait for a non-null status, and clearing pendingResponse first
                     // keeps a stale result from surviving the new frame.
+                    // An unread block is left for sendCommand to take before the next frame
+                    // replaces it.
+                    CommandResponse unread = pendingResponse;
+                    while (running && (cmdExecuting || cmdBlocking) && unread != null
+                            && unread.getResultCode() == ResultCode.CONTINUE) {
+                        SystemClock.sleep(2);
+                        unread = pendingResponse;
+                    }
                     status = DeviceStatus.PREPARED;
                     pendingResponse = null;
                     response = new CommandResponse();
@@ -759,8 +781,10 @@ public class DeviceConnection {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (running) status = DeviceStatus.CONNECT_FAILED;
             } catch (TimeoutException e) {
                 e.printStackTrace();
+                if (running) status = DeviceStatus.CONNECT_FAILED;
             }
         }
     }
