@@ -13,7 +13,7 @@ public class CommSetting {
     public final static String BT = "BLUETOOTH";
 	
     private final static String[] commTypeList = { UART, TCP, SSL, HTTP, HTTPS, BT };
-    private final static String[] baudRateList = { "1200", "2400", "4800", "9600", "14400", "19600", "38400", "115200" };
+    private final static String[] baudRateList = { "1200", "2400", "4800", "9600", "14400", "19200", "38400", "115200" };
 
     private String commtype = "";
     private String timeout = "";
@@ -153,7 +153,7 @@ public class CommSetting {
             Log.exceptionLog(e.getMessage());
             return false;
         }
-        if(port < 1 || port > 65565) {
+        if(port < 1 || port > 65535) {
             return false;
         }
 
