@@ -89,11 +89,13 @@ class Log {
 					+ name + strTime + ".log", 0, 1, true);
 		} catch (Exception e) {
 			exceptionLog(e.getMessage());
+			return;
 		}
 		fileHandler.setLevel(Level.ALL);// 设置日志输出等级
 		fileHandler.setFormatter(new CustomLogHander());// 构建日志格式类
 
 		log.addHandler(fileHandler);// 添加处理器进日志记录器
+		try {
 
 		// 3. write a header for the file, line and method name.
 		// 4. write the message to the file.
@@ -201,9 +203,11 @@ class Log {
                     Msg = elementAt(tmpStr, "[1c]", 6, 0);
                     if (Msg.length() > 4) {
                         String accountNo = elementAt(Msg, "^", 0, 1);
-                        String str = Msg.substring(0, accountNo.length() - 4);
-                        String mask = str.replaceAll(".", "*");
-                        tmpMessage = tmpStr.replace(accountNo, mask + accountNo.substring(accountNo.length()-4));//截取最后四位
+                        if (accountNo.length() > 4) {
+                            String str = Msg.substring(0, accountNo.length() - 4);
+                            String mask = str.replaceAll(".", "*");
+                            tmpMessage = tmpStr.replace(accountNo, mask + accountNo.substring(accountNo.length()-4));//截取最后四位
+                        }
                     }
                     g_track1Flag = 1;
                 } else {
@@ -241,9 +245,11 @@ class Log {
                     Msg = elementAt(tmpMessage, "[1c]", 7, 0);
                     if (Msg.length() > 4) {
                         String accountNo = elementAt(Msg, "=", 0, 1);
-                        String str = Msg.substring(0, accountNo.length() - 4);
-                        String mask = str.replaceAll(".", "*");
-                        tmpMessage = tmpMessage.replace(accountNo, mask + accountNo.substring(accountNo.length()-4));
+                        if (accountNo.length() > 4) {
+                            String str = Msg.substring(0, accountNo.length() - 4);
+                            String mask = str.replaceAll(".", "*");
+                            tmpMessage = tmpMessage.replace(accountNo, mask + accountNo.substring(accountNo.length()-4));
+                        }
                     }
                     g_track2Flag = 1;
                 } else {
@@ -281,9 +287,11 @@ class Log {
                     Msg = elementAt(tmpMessage, "[1c]", 8, 0);
                     if (Msg.length() > 4) {
                         String accountNo = elementAt(Msg, "=", 0, 1);
-                        String str = Msg.substring(0, accountNo.length() - 4);
-                        String mask = str.replaceAll(".", "*");
-                        tmpMessage = tmpMessage.replace(accountNo, mask + accountNo.substring(accountNo.length()-4));
+                        if (accountNo.length() > 4) {
+                            String str = Msg.substring(0, accountNo.length() - 4);
+                            String mask = str.replaceAll(".", "*");
+                            tmpMessage = tmpMessage.replace(accountNo, mask + accountNo.substring(accountNo.length()-4));
+                        }
                     }
                     g_track3Flag = 1;
                 } else {
@@ -363,10 +371,12 @@ class Log {
 
         // 5. close the file.
         
+        } finally {
         log.removeHandler(fileHandler);
 		// The handler is detached from the shared logger before closing, so later records never
 		// reach a closed file.
 		fileHandler.close();
+        }
 
         // 6. delete files which were created before the log period date.
         deleteExpiredLog(logFolder);
@@ -495,6 +505,7 @@ class Log {
 							lastModified = ft.parse(fDate);
 						} catch (ParseException e) {
 							e.printStackTrace();
+							continue;
 						}
 
                         if (getGapCount(lastModified, currentDay) > Days) {
