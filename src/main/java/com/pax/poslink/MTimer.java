@@ -12,7 +12,7 @@ class MTimer {
 
     public MTimer() {
         m_task = new tick();
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         timer.schedule(m_task ,0 ,100);
     }
 
@@ -21,7 +21,9 @@ class MTimer {
     }
 
     public void setTick(int tick) {
-        m_task.m_tick = tick;
+        synchronized (m_task) {
+            m_task.m_tick = tick;
+        }
     }
 
     static class tick extends TimerTask {
@@ -31,13 +33,13 @@ class MTimer {
         {
             m_tick = 0;
         }
-        public int getTicks()
+        public synchronized int getTicks()
         {
             return m_tick;
         }
 
         @Override
-        public void run()
+        public synchronized void run()
         {
             m_tick++;
         }
