@@ -80,6 +80,7 @@ class ProcessBt extends ProcessBase {
         }
 
 
+        icomm.disconnect();
         transResult.Code = ProcessTransResult.ProcessTransResultCode.OK;
         transResult.Msg = "SUCC";
         return transResult;
@@ -202,7 +203,7 @@ class ProcessBt extends ProcessBase {
         ch = 0;
         int iRet = this.RecvBlueToothByETX(bRecvBlue, MaxRecvLen, timeout);
 
-        String[] bRecvUsbSplit = bRecvBlue.toString().split("\u001C");
+        String[] bRecvUsbSplit = new String(bRecvBlue).split("\u001C");
         if ((bRecvUsbSplit.length >= 7) && (bRecvUsbSplit[2].equals("A09")))
             UsbRecvMaxLen = Integer.parseInt(bRecvUsbSplit[6]);
         else
@@ -447,7 +448,8 @@ class ProcessBt extends ProcessBase {
                             String[] data = TmpLrcStr.split("\u001C");
 
                             if (!data[4].isEmpty()) {
-                                this.reportedStatus = Integer.parseInt(data[4]);
+                                this.reportedStatusFlag = Integer.parseInt(data[4]);
+                                this.reportedStatus = 1;
                                 Arrays.fill(RecvBuff, 0, UsbRecvMaxLen, (byte) 0);
                                 nNow = getTimerTick();
                                 sNumRead = 0;
@@ -562,7 +564,8 @@ class ProcessBt extends ProcessBase {
                             String[] data = TmpLrcStr.split("\u001C");
 
                             if (!data[4].isEmpty()) {
-                                this.reportedStatus = Integer.parseInt(data[4]);
+                                this.reportedStatusFlag = Integer.parseInt(data[4]);
+                                this.reportedStatus = 1;
                                 Arrays.fill(RecvBuff, 0, UsbRecvMaxLen, (byte) 0);
                                 nNow = getTimerTick();
                                 sNumRead = 0;
