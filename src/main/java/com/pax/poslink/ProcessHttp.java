@@ -128,6 +128,7 @@ class ProcessHttp extends ProcessBase {
                 m_Socket.close();
                 return transResult;
             }
+            m_Socket.close();
             i++;
         }
 
