@@ -34,12 +34,13 @@ class ProcessHttps extends ProcessTcp {
             response = "";
             setTimerTick(0);
 
+            SocketChannel channel = null;
             try {
                 int connectCount = 0;
                 // Up to 3 attempts, each on a new channel. Only a failed handshake leads to
                 // another attempt. An IOException while connecting ends the run at once.
                 while (connectCount < 3) {
-                    SocketChannel channel = SocketChannel.open();
+                    channel = SocketChannel.open();
                     channel.configureBlocking(false);
                     channel.connect(new InetSocketAddress(ip, port));
 
@@ -50,6 +51,7 @@ class ProcessHttps extends ProcessTcp {
                         if (isTimeout())
                         {
                             m_log.writeLog(0, Log._FILE_(), Log._LINE_(), Log._FUNC_(), transResult.Msg);
+                            channel.close();
                             return transResult;
                         }
                     }
@@ -73,6 +75,9 @@ class ProcessHttps extends ProcessTcp {
 
             } catch (IOException io){
                 transResult.Msg = "CONNECT ERROR";
+                if (channel != null) {
+                    channel.close();
+                }
                 if (m_sslSocketChannel != null) {
                     m_sslSocketChannel.close();
                 }
@@ -113,7 +118,12 @@ class ProcessHttps extends ProcessTcp {
                 return transResult;
             }
 
-            code = SocketRecv("", timeOut);
+            try {
+                code = SocketRecv("", timeOut);
+            } catch (IOException e) {
+                m_sslSocketChannel.close();
+                throw e;
+            }
             // On any failure response is still "", so the check below sets Msg to "RECV DATA
             // ERROR" and returns.
             if (code < 0)
