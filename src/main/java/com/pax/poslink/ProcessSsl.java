@@ -44,6 +44,7 @@ class ProcessSsl extends ProcessTcp {
 						
 						if(this.isTimeout()) {
 							m_log.writeLog(0, Log._FILE_(), Log._LINE_(), Log._FUNC_(), transResult.Msg);
+							sc.close();
 							return this.transResult;
 						}
 					}
@@ -96,7 +97,12 @@ class ProcessSsl extends ProcessTcp {
 				return this.transResult;
 			}
 			 
-			result = this.SocketRecv("", this.timeOut);
+			try {
+				result = this.SocketRecv("", this.timeOut);
+			} catch (IOException e) {
+				m_sslSocketChannel.close();
+				throw e;
+			}
 			if (result < 0) {
 				if (result == -2) {
 					this.transResult.Msg = "SESSION END";
@@ -105,6 +111,7 @@ class ProcessSsl extends ProcessTcp {
 					m_log.writeLog(0, Log._FILE_(), Log._LINE_(), Log._FUNC_(), transResult.Msg);
 					rStream=null;
 					wStream = null;
+					m_sslSocketChannel.close();
 					return this.transResult;
 				} else {
 					this.transResult.Msg = "RECV DATA ERROR";
