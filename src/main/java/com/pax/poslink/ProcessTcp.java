@@ -96,6 +96,7 @@ class ProcessTcp extends ProcessBase {
 					m_log.writeLog(0, Log._FILE_(), Log._LINE_(), Log._FUNC_(), transResult.Msg);
 					rStream=null;
 					wStream = null;
+					m_Socket.close();
 					return this.transResult;
 				} else {
 					this.transResult.Msg = "RECV DATA ERROR";
@@ -109,6 +110,7 @@ class ProcessTcp extends ProcessBase {
 				m_log.writeLog(0, Log._FILE_(), Log._LINE_(), Log._FUNC_(), transResult.Msg);
 				rStream=null;
 				wStream = null;
+				m_Socket.close();
 				return this.transResult;
 			}
             m_Socket.close();
@@ -209,6 +211,7 @@ class ProcessTcp extends ProcessBase {
 						count = rStream.read(temp1, 0, 1024);
 					} catch (IOException e) {
 						Log.exceptionLog(e.getMessage());
+						count = 0;
 					}
 					
 					if (count > 0) {
