@@ -666,7 +666,8 @@ class ProcessUart extends ProcessBase {
                         	if(!sourceStrArray[4].isEmpty())
                         	{
                         		// status report: keep it and wait for the real response
-                        	 	reportedStatus = Integer.parseInt(sourceStrArray[4]);
+                        	 	reportedStatusFlag = Integer.parseInt(sourceStrArray[4]);
+                        	 	reportedStatus = 0x01;
                             	Arrays.fill(tempBuf, (byte) 0, 1024*20, (byte) 0);
                             	startTimer = getTimerTick();
                            	    rlen = 0;
