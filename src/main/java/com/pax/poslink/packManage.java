@@ -561,8 +561,8 @@ class packManage {
 			
 			for(int i = 0;i<lTimes;i++)
 			{
-				in.read(data, 0, m_packSize);
-				String strData = encoder.encode(data);
+				int nRead = in.read(data, 0, m_packSize);
+				String strData = encoder.encode(nRead < m_packSize ? Arrays.copyOf(data, nRead) : data);
 				DataAry.add(strData);
 				Arrays.fill(data, (byte) 0);
 			}
