@@ -431,7 +431,7 @@ class unpackReport {
                         // The received number is one-based against slCardType, and 99 maps to
                         // entry 8. A number past the table other than 99 ends unpack with -1.
                         // Non-numeric text makes Integer.parseInt throw.
-                        if (value1 >= 0 && value1 < common.slCardType.length)
+                        if (value1 >= 1 && value1 < common.slCardType.length)
                             strTemp = common.slCardType[value1 - 1];
                         else if (value1 == 99)
                             strTemp = common.slCardType[8];
