@@ -243,8 +243,12 @@ public class ConnectPrinterActivity extends Activity{
                 if (rb_usb.isChecked() && !isConnect) {
                     // ed_usbid must hold a decimal integer. Empty or non-numeric text makes
                     // Integer.valueOf throw NumberFormatException.
-                    Log.e("1111111111", Integer.valueOf(String.valueOf(ed_usbid.getText())).intValue() + "");
-                    nReturn = printTest.OpenUsbApiPort(Integer.valueOf(String.valueOf(ed_usbid.getText())).intValue());
+                    try {
+                        Log.e("1111111111", Integer.valueOf(String.valueOf(ed_usbid.getText())).intValue() + "");
+                        nReturn = printTest.OpenUsbApiPort(Integer.valueOf(String.valueOf(ed_usbid.getText())).intValue());
+                    } catch (NumberFormatException e) {
+                        nReturn = -1;
+                    }
                 }
 
                 if (rb_usbclass.isChecked() && !isConnect) {
@@ -344,9 +348,11 @@ public class ConnectPrinterActivity extends Activity{
     public void initialvalue(){
 
         usbEnum = new USBEnum(ConnectPrinterActivity.this);
-        // A new PrintTest replaces the static one on every onCreate. Any other screen reading
-        // ConnectPrinterActivity.printTest gets this latest instance.
-        printTest = new PrintTest(ConnectPrinterActivity.this);
+        // A new PrintTest replaces the static one on onCreate unless a port is open. Any other
+        // screen reading ConnectPrinterActivity.printTest gets this latest instance.
+        if (printTest == null || !isConnect) {
+            printTest = new PrintTest(ConnectPrinterActivity.this);
+        }
         nReturn=0;
         ll_portname.setVisibility(View.GONE);
         ll_portbaud.setVisibility(View.GONE);
