@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -655,13 +656,13 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             // Online and offline invoices store their dates in different formats
             if (Util.isConnected(getApplicationContext())){
                 // When connected, a "/" selects day/month/year order. Otherwise the pattern reads
-                // the day before the month (yyyy-dd-MM). Offline dates are read as dd-MM-yyyy. All
+                // year, month, then day (yyyy-MM-dd). Offline dates are read as dd-MM-yyyy. All
                 // three print as dd/MM/yy.
                 if(inputdate.contains("/")){
                     Date date1 = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(inputdate);
                     outputdate = new SimpleDateFormat("dd/MM/yy").format(date1);
                 }else{
-                    Date date1 = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss").parse(inputdate);
+                    Date date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(inputdate);
                     outputdate = new SimpleDateFormat("dd/MM/yy").format(date1);
                 }
             }else{
@@ -890,10 +891,10 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
                     days = sdf.format(date);
                 } else {
-                    // When connected and the date has no slash, this pattern reads the day before
-                    // the month (yyyy-dd-MM), unlike the offline pattern below. The text must
+                    // When connected and the date has no slash, this pattern reads the year first
+                    // (yyyy-MM-dd), unlike the offline pattern below. The text must
                     // contain every field of the pattern, or parse throws.
-                    Date date = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss").parse(givenDateString);
+                    Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(givenDateString);
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
                     days = sdf.format(date);
                 }
@@ -1195,7 +1196,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
                     invoice_date = dateFormat.format(dateObj);
                 } else {
-                    Date dateObj = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss").parse(invoice_date);
+                    Date dateObj = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(invoice_date);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
                     invoice_date = dateFormat.format(dateObj);
                 }
@@ -1408,7 +1409,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
                     invoice_date = dateFormat.format(dateObj);
                 } else {
-                    Date dateObj = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss").parse(invoice_date);
+                    Date dateObj = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(invoice_date);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
                     invoice_date = dateFormat.format(dateObj);
                 }
@@ -1503,7 +1504,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             if (othrchrg != 0) {
                 address1 = "Other Charges :  +";
                 String address3 = Util.round("" + othrchrg, 2);
-                othercharge=appendSpacesForItemsSelderixBluetooth(address1, address3).getBytes();
+                othercharge=(appendSpacesForItemsSelderixBluetooth(address1, address3)+"\n").getBytes();
             }
 
             // Stays empty unless the rounded discount is non-zero. The write below repeats the
@@ -1527,7 +1528,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             }else{
 
                 address1 = "TOTAL  (Rs): ";
-                address2 = Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2)+ ".00";
+                address2 = Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2);
                 TaxtTotal=(appendSpacesForItemsSelderixBluetooth(address1, address2)+"\n").getBytes();
             }
 
@@ -1760,9 +1761,9 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
                 } else {
 
-                    // Online dates without a slash are read with day before month, unlike the
+                    // Online dates without a slash are read year first, unlike the
                     // offline format below, which has the year last.
-                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
+                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                     Date oneWayTripDate = inputFormat.parse(date);
 
@@ -1996,7 +1997,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     devPrn.doCut();
                 }
             } else if (printerType.equalsIgnoreCase("Kozen")) {
-                String textPrinter = new String(byteData, StandardCharsets.UTF_8);
+                String textPrinter = new String(byteData, 0, bytePos, StandardCharsets.UTF_8);
                 KozenPrintHelper.getInstance().printText(textPrinter, 24, false, false);
                 if (KozenPrintHelper.ADD_PAPER_CUTTER) {
                     // The wait before cutting grows with the length of the text, five units per
@@ -2012,7 +2013,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     try {
                         // The buffer is decoded as UTF-8 and re-encoded as GBK before it is
                         // written.
-                        PrintService.pl.write(new String(byteData, StandardCharsets.UTF_8).getBytes("GBK"));
+                        PrintService.pl.write(new String(byteData, 0, bytePos, StandardCharsets.UTF_8).getBytes("GBK"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -2112,14 +2113,14 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             JSONObject yourORG = new JSONObject();
 
             Context context = getApplicationContext();
-            // Offline, the reference comes from the internal info. Online, the text is set only
-            // when the payment mode is non-empty; otherwise this row is still added without a
+            // Offline, the reference is always set. Online, the text is set only
+            // when the invoice number is non-empty; otherwise this row is still added without a
             // "text" key.
             if (!Util.isConnected(context)) {
-                yourORG.put("text", appendSpacesForItems("Inv.Ref: " + invoiceHistoryList.getInvoiceInternalInfo().getPaymentMode(), " "));
+                yourORG.put("text", appendSpacesForItems("Inv.Ref: " + invoiceHistoryList.getInvoiceNumber(), " "));
             } else {
-                if(invoiceHistoryList.getPaymentMode() != null && !invoiceHistoryList.getPaymentMode().equalsIgnoreCase("")) {
-                    yourORG.put("text", appendSpacesForItems("Inv.Ref: " + invoiceHistoryList.getPaymentMode(), " "));
+                if(invoiceHistoryList.getInvoiceNumber() != null && !invoiceHistoryList.getInvoiceNumber().equalsIgnoreCase("")) {
+                    yourORG.put("text", appendSpacesForItems("Inv.Ref: " + invoiceHistoryList.getInvoiceNumber(), " "));
                 }
             }
             yourORG.put("font", GlobalConstant.fontEnum.MEDIUM);
@@ -2147,7 +2148,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             String date1 = null;
 
             // The accepted date format depends on connectivity. Online, a slash form is read as
-            // day/month/year. Online without a slash, the text is read as year-day-month. Offline
+            // day/month/year. Online without a slash, the text is read as year-month-day. Offline
             // it is read as day-month-year. Every form is printed as dd/MM/yy.
             if(Util.isConnected(getApplicationContext())) {
                 if (dateTime.contains("/")) {
@@ -2156,7 +2157,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                     SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yy");
                     date1 = dateFormatter.format(dateObj);
                 } else {
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     java.util.Date dateObj = formatter.parse(dateTime);
                     SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yy");
                     date1 = dateFormatter.format(dateObj);
@@ -2819,10 +2820,15 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
             mPrintManager.feedLine(3);
             mPrintManager.startPrint();
-            mPrintManager.close();
         } catch (
                 Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mPrintManager.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -2962,9 +2968,9 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
         String url = "(HOST)/api/v1/SendSMSInvoice".replace("(HOST)",
                 PrefsManager.getStringPref("IP"))
                 + "?InvoiceID="
-                + invoiceNumber.replace("\n", "")
+                + Uri.encode(invoiceNumber.replace("\n", ""))
                 + "&Mobile="
-                + phoneNumber + "&Email=" + eId + "&MerchantID=" + mId;
+                + Uri.encode(phoneNumber) + "&Email=" + Uri.encode(eId) + "&MerchantID=" + Uri.encode(mId);
         Util.callAPIRequest(HistoryDetailScreen.this,
                 1, url, null, Util.getTokenHeaders(), null,
                 "application/json; charset=utf-8", 2, 0, new SendSMSInvoiceResponseListener());
@@ -3396,7 +3402,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                 SimpleDateFormat newFormat = new SimpleDateFormat("dd/MM/yy");
                 formattedDate = newFormat.format(date);
             } else {
-                formatter = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
+                formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 date = formatter.parse(invoiceDate);
                 SimpleDateFormat newFormat = new SimpleDateFormat("dd/MM/yy");
                 formattedDate = newFormat.format(date);
@@ -3613,7 +3619,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
                 sdf = new SimpleDateFormat("dd/MM/yy");
                 date = sdf.format(date1);
             } else {
-                Date date2 = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss").parse(billDate);
+                Date date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(billDate);
                 sdf = new SimpleDateFormat("dd/MM/yy");
                 date = sdf.format(date2);
             }
@@ -3693,6 +3699,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
         // 0.00 whenever the total is not positive.
         if (PrefsManager.getBooleanPref("IS_Multiple_GST")) {
             PrintTest.sdk.PrintTextOut(PrintTest.hDev, appendSpacesForItemsUSBPrinter("CGST AMT :        ", Util.round(String.valueOf((totalgst / 2)), 2)), 0, -1);
+            PrintTest.sdk.FeedLine(PrintTest.hDev);
             PrintTest.sdk.PrintTextOut(PrintTest.hDev, appendSpacesForItemsUSBPrinter("SGST AMT :        ", Util.round(String.valueOf((totalgst / 2)), 2)), 0, -1);
             PrintTest.sdk.FeedLine(PrintTest.hDev);
 
@@ -4473,11 +4480,16 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
             mPrintManager.feedLine(2);
             mPrintManager.startPrint();
-            mPrintManager.close();
 
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mPrintManager.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
