@@ -261,6 +261,7 @@ public class UploadInvoiceActivity extends AppCompatActivity implements View.OnC
                     e.printStackTrace();
                 }
             } else {
+                Util.showProgressDialog(UploadInvoiceActivity.this, false);
                 Util.showError(UploadInvoiceActivity.this, getString(R.string.session), getString(R.string.session_msg));
             }
         }
@@ -304,8 +305,12 @@ public class UploadInvoiceActivity extends AppCompatActivity implements View.OnC
                 } else {
                     Util.showProgressDialog(UploadInvoiceActivity.this, false);
                     // Other failure bodies are parsed as JSON with a "message" field. If that
-                    // parse fails, a JSONException leaves this method.
-                    Util.showError(UploadInvoiceActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    // parse fails, the failure text itself is shown.
+                    try {
+                        Util.showError(UploadInvoiceActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    } catch (JSONException e) {
+                        Util.showError(UploadInvoiceActivity.this, getString(R.string.error), response);
+                    }
                 }
             }
         }
