@@ -26,12 +26,14 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             setContentView(R.layout.activity_forget_password);
 
             try {
+                if (savedInstanceState == null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // replace is used rather than add, so the container never holds more than one
-                // fragment, even when onCreate runs again after recreation.
+                // fragment; after recreation the restored fragment is kept as it is.
                 transaction.replace(R.id.realtabcontent_forget, new ResetPasswordFragment());
                 transaction.commit();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
