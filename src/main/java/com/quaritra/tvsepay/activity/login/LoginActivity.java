@@ -245,6 +245,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    private String errorMessage(String obj) {
+        try {
+            return new JSONObject(obj).getString("message");
+        } catch (JSONException e) {
+            return getString(R.string.something_went_wrong);
+        }
+    }
+
     private String decodeBase64(String base64) {
         byte[] data = Base64.decode(base64, Base64.DEFAULT);
         String text = new String(data);
@@ -699,6 +707,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case 101:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 }
+                break;
+            case 1:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    checkPermissionForScanner(LoginActivity.this);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(LoginActivity.this)) {
+            checkPermissionForScanner(LoginActivity.this);
         }
     }
 
@@ -868,7 +890,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Util.showError(LoginActivity.this, getString(R.string.server_error), getString(R.string.server_error));
                         Log.v(TAG, "Login Response Error " + obj);
                     } else {
-                        Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                        Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
                         Log.v(TAG, "Login Response Error " + obj);
                     }
                 }
@@ -956,7 +978,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         @Override
         public void onGetResponse(String obj, boolean status) throws JSONException {
-            JSONObject jsonObject = new JSONObject(obj);
+            JSONObject jsonObject = status ? new JSONObject(obj) : null;
             if (status == true) {
                 Util.showProgressDialog(LoginActivity.this, false);
                 if (new JSONObject(obj).getInt("status") == 0) {
@@ -989,7 +1011,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(LoginActivity.this, false);
-                    Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                    Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
                     Log.v("SelectOutletUser :", obj);
                 }
             }
@@ -1038,7 +1060,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (obj.contains("AuthFailureError")) {
                     Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenListner());
                 } else {
-                    Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                    Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
                     Log.v(TAG, "UpdateTerminalResponse " + obj);
                 }
             }
@@ -1206,7 +1228,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.server_error));
                         Log.v(TAG, "Login Response Error " + obj);
                     } else {
-                        Util.showError(LoginActivity.this, getString(R.string.error), new JSONObject(obj).getString("message"));
+                        Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
                         Log.v(TAG, "Login Response Error " + obj);
                     }
                 }
@@ -1362,8 +1384,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            if (fileOutputStream != null) {
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
         }
         saveTemplateFilesForOldDemo(index, fileName, template);
     }
@@ -1409,7 +1433,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         } finally {
 
-            fileOutputStream.close();
+            if (fileOutputStream != null) fileOutputStream.close();
         }
 
     }
@@ -1747,8 +1771,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     public void checkPermissionForScanner(final LoginActivity context) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || !Settings.canDrawOverlays(LoginActivity.this)) {
+            if (ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 1);
+            } else if (!Settings.canDrawOverlays(LoginActivity.this)) {
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 1);
             } else {
                 processingLock();
                 softScanner = SoftwareScanner.getInstance(this);
