@@ -89,6 +89,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
     private String apiName = "";
     private boolean isCleared = true;
     private boolean isCancelApi = false;
+    private boolean cameraPermissionAsked = false;
     JSONObject terminalObj = new JSONObject();
     private String merchantID = "";
     private String selectedUserName;
@@ -348,9 +349,18 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    private String errorMessage(String response) {
+        try {
+            return new JSONObject(response).getString("message");
+        } catch (JSONException e) {
+            return getString(R.string.something_went_wrong);
+        }
+    }
+
     public void checkPermissionForScanner(VerifyOTPActivity activity) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean cameraAskedBefore = cameraPermissionAsked;
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && Settings.canDrawOverlays(this)) {
                 processingLock();
@@ -359,11 +369,15 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 processingUnLock();
                 processingUnLock();
                 callScan();
+            } else if (ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
             } else {
+                cameraPermissionAsked = true;
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
 
             }
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+            if (cameraAskedBefore && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
                     && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(VerifyOTPActivity.this);
@@ -539,10 +553,10 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(VerifyOTPActivity.this, NavigationActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                    finish();
                 }
-                finish();
             } else {
-                Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
             }
         }
     }
@@ -615,7 +629,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.showError(VerifyOTPActivity.this, getString(R.string.server_error), getString(R.string.server_error));
                     Log.v(TAG, "Login Response Error " + response);
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
@@ -790,7 +804,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 if (response.contains("AuthFailureError")) {
                     Util.callAPIRequest(
                             VerifyOTPActivity.this,
-                            0,
+                            1,
                             "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")),
                             null,
                             Util.getLoginHeaders(VerifyOTPActivity.this),
@@ -803,7 +817,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
                 } else {
                     Util.showProgressDialog(VerifyOTPActivity.this, false);
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v("Verify Error ", response);
                 }
             }
@@ -814,9 +828,9 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
     private class GenerateOTPResponseListener implements OnGetResponse {
         @Override
         public void onGetResponse(String response, boolean transactionStatus) throws JSONException {
-            JSONObject object = new JSONObject(response);
             Util.showProgressDialog(VerifyOTPActivity.this, false);
             if (transactionStatus) {
+                JSONObject object = new JSONObject(response);
                 Log.v("Response : ", response);
                 if (object.getInt("status") == 0) {
                     if (callType.equalsIgnoreCase("signup")) {
@@ -835,7 +849,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 if (response.contains("AuthFailureError")) {
                     Util.callAPIRequest(
                             VerifyOTPActivity.this,
-                            0,
+                            1,
                             "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")),
                             null,
                             Util.getLoginHeaders(VerifyOTPActivity.this),
@@ -846,7 +860,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                             new RefreshTokenListner()
                     );
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v("VerifyOTPActivity : ", response);
 
                 }
@@ -988,7 +1002,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.showError(VerifyOTPActivity.this, getString(R.string.error), getString(R.string.server_error));
                     Log.v(TAG, "Login Response Error " + response);
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
@@ -1026,10 +1040,10 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
     private class SelectOutletUserAPIListener implements OnGetResponse {
         @Override
         public void onGetResponse(String response, boolean transactionStatus) throws JSONException {
-            JSONObject object = new JSONObject(response);
 
             if (transactionStatus) {
                 Util.showProgressDialog(VerifyOTPActivity.this, false);
+                JSONObject object = new JSONObject(response);
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getInt("status") == 0) {
                     Gson g = new Gson();
@@ -1060,7 +1074,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.callAPIRequest(VerifyOTPActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(VerifyOTPActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(VerifyOTPActivity.this, false);
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v("SelectOutletUser :", response);
                 }
             }
@@ -1184,7 +1198,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.showError(VerifyOTPActivity.this, getString(R.string.server_error), getString(R.string.server_error));
                     Log.v(TAG, "Login Response Error " + response);
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
