@@ -84,7 +84,7 @@ public class ActivitySplitPayment extends Activity {
     {
         // The total comes from the dashboard's total text with everything but digits and dots
         // stripped, e.g. "Rs. 1,250.50" becomes "1250.50".
-        String total = PaymentOptionsActivity.mTvTotalAmountDashboardMessage.getText().toString().replaceAll("[^\\d.]+", "");
+        String total = PaymentOptionsActivity.mTvTotalAmountDashboardMessage.getText().toString().replaceAll("[^\\d.]+", "").replaceAll("^\\.+", "");
         tv_total_edit.setText(total);
         tv_cashamt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -98,7 +98,7 @@ public class ActivitySplitPayment extends Activity {
                 // UPI is recomputed on every cash edit as total minus cash, e.g. 1250.50 − 250
                 // gives 1000.50. A UPI part below 1 clears the UPI field and shows a toast, so
                 // that field holds either nothing or a value of at least 1.
-                if(!s.toString().isEmpty()){
+                if(!s.toString().isEmpty() && !s.toString().equals(".")){
                 double total=Double.parseDouble(tv_total_edit.getText().toString());
                 double cash=Double.parseDouble(s.toString());
                 double upi=0.0;
