@@ -76,7 +76,13 @@ class PaymentModeActivity : AppCompatActivity() {
             }
         }
 
+        // A value already held at registration was handled before the activity was recreated.
+        var skipHeldSave = viewModel.saveSuccess.value != null
         viewModel.saveSuccess.observe(this) { success ->
+            if (skipHeldSave) {
+                skipHeldSave = false
+                return@observe
+            }
 
             if (success == true) {
 
@@ -97,7 +103,12 @@ class PaymentModeActivity : AppCompatActivity() {
 
         // The row is removed at once so it disappears without waiting for the refetch. When
         // offline, showNoInternetState then clears the whole list anyway.
+        var skipHeldDelete = viewModel.deleteSuccess.value != null
         viewModel.deleteSuccess.observe(this) { paymentModeId ->
+            if (skipHeldDelete) {
+                skipHeldDelete = false
+                return@observe
+            }
             adapter.removeItem(paymentModeId)
 
             Toast.makeText(
@@ -113,7 +124,12 @@ class PaymentModeActivity : AppCompatActivity() {
             }
         }
 
+        var skipHeldError = viewModel.errorMessage.value != null
         viewModel.errorMessage.observe(this) { message ->
+            if (skipHeldError) {
+                skipHeldError = false
+                return@observe
+            }
             binding.swipeRefresh.isRefreshing = false
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
