@@ -74,8 +74,7 @@ class PaymentModeViewModel : ViewModel() {
 
             Log.d("PAYMENT_MODE_GET", response ?: "NULL")
 
-            // A failed request or a null response posts nothing, not even errorMessage. Only parse
-            // exceptions reach errorMessage.
+            // A failed request, a null response or a parse exception posts errorMessage.
             if (response != null && isSuccess) {
                 try {
                     val json = JSONObject(response)
@@ -113,6 +112,8 @@ class PaymentModeViewModel : ViewModel() {
                     errorMessage.postValue(e.localizedMessage)
                     e.printStackTrace()
                 }
+            } else {
+                errorMessage.postValue(response ?: "Unable to load payment modes")
             }
         }
     }
