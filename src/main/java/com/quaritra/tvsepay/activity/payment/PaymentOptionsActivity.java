@@ -200,7 +200,12 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
     private void save() {
         if (selectedOption.equalsIgnoreCase("CASH")) {
             String tendered = binding.editTextCollectionAmountCash.getText().toString().trim();
-            if (!tendered.isEmpty() && Double.parseDouble(tendered) < Double.parseDouble(amount)) {
+            try {
+                if (!tendered.isEmpty() && Double.parseDouble(tendered) < Double.parseDouble(amount)) {
+                    binding.editTextCollectionAmountCash.setError("Please enter the valid amount");
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 binding.editTextCollectionAmountCash.setError("Please enter the valid amount");
                 return;
             }
@@ -219,7 +224,13 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
                 return;
             }
             String collected = binding.editTextCollectionAmount.getText().toString().trim();
-            double paid = collected.isEmpty() ? 0 : Double.parseDouble(collected);
+            double paid;
+            try {
+                paid = collected.isEmpty() ? 0 : Double.parseDouble(collected);
+            } catch (NumberFormatException e) {
+                binding.editTextCollectionAmount.setError("Please enter the valid amount");
+                return;
+            }
             if (paid > Double.parseDouble(amount)) {
                 binding.editTextCollectionAmount.setError("Please enter the valid amount");
                 return;
@@ -420,6 +431,8 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
                         PrefsManager.setPref("accessToken", jsonObject.getString("access_token"));
                         PrefsManager.setPref("refresh_token", jsonObject.getString("refresh_token"));
                         retry.run();
+                    } else {
+                        Util.showError(PaymentOptionsActivity.this, "Error", "Session expired. Please login again.");
                     }
                 });
     }
