@@ -31,7 +31,7 @@ class AddNewProductImageCallback(private val activity: AppCompatActivity,
             // Decoded within the maxWidth and maxHeight bounds given to this callback.
             val bitmap = result.getBitmap(activity, maxWidth, maxHeight)
             bitmap?.save(convertBitmapToFile, Bitmap.CompressFormat.PNG)
-            owner.uploadProfileImage(convertBitmapToFile)
+            if (bitmap != null) owner.uploadProfileImage(convertBitmapToFile)
         }
     }
 }
