@@ -29,7 +29,7 @@ class AddNewProductTakePictureCallback(private val activity: AppCompatActivity,
             val result = Uri.parse(result["uri"].toString())
             val bitmap = result.getBitmap(activity, maxWidth, maxHeight)
             bitmap?.save(convertBitmapToFile, Bitmap.CompressFormat.PNG)
-            owner.uploadProfileImage(convertBitmapToFile)
+            if (bitmap != null) owner.uploadProfileImage(convertBitmapToFile)
         }
     }
 }
