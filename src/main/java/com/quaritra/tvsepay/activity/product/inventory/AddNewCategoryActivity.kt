@@ -137,8 +137,8 @@ class AddNewCategoryActivity : AppCompatActivity() {
 
     private fun spinnerClick() {
         binding.sprOutletName.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
-                if (position != 0) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                if (position in outletId.indices) {
                     // The spinner position indexes straight into the two parallel lists.
                     selectedOutletId = outletId[position]
                     selectedOutletName = outletNames[position]
