@@ -185,10 +185,11 @@ class AddNewInvoiceActivity : AppCompatActivity() {
 
     private fun spinnerClick() {
         binding.sprOutletName.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
-                // Position 0 clears the selection; any other position indexes outletId and
-                // outletNames together, which works only because both lists are filled in step.
-                if (position != 0) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // A position outside the lists clears the selection; any valid position indexes
+                // outletId and outletNames together, which works only because both lists are
+                // filled in step.
+                if (position in outletId.indices) {
                     selectedOutletId = outletId[position]
                     selectedOutletName = outletNames[position]
 
