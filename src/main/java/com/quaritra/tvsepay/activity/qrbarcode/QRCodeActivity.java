@@ -39,6 +39,7 @@ import com.quaritra.tvsepay.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
@@ -105,10 +106,10 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
 
         String am;
         try {
-            // The cast truncates toward zero, so "99.99" becomes "99" and "1e3" becomes "1000".
+            // The fractional part is kept, so "99.99" stays "99.99" and "1e3" becomes "1000".
             // The fallback only handles strings that Double rejects. A null amount still throws
             // out of onCreate.
-            am = String.valueOf((int) Double.parseDouble(transactionAmount));
+            am = BigDecimal.valueOf(Double.parseDouble(transactionAmount)).stripTrailingZeros().toPlainString();
         } catch (NumberFormatException e) {
             // If parsing fails, use the part before the decimal point as-is
             String[] parts = transactionAmount.split("\\.");
@@ -189,7 +190,7 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
                     txnNote = "NA";
                 }
                 // The amount goes in exactly as received here, unlike getQrCodeDetails, which
-                // truncates it to whole units.
+                // normalises it through Double first.
                 qRcode0 = "upi://pay?" +
                         "pa=" + pspListData.getPSPAccount() +
                         "&pn=" + txnNote +
@@ -462,7 +463,7 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
         // never feed back into the low 16 bits, and this mask drops them.
         crc &= 0xffff;
         Log.v("CRC16-CCITT = ", Integer.toHexString(crc));
-        String crcCode = Integer.toHexString(crc);
+        String crcCode = String.format("%04x", crc);
         return crcCode;
     }
 
