@@ -50,7 +50,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
 
     EditText mEdtFirstName, mEdtMobile, mEdtGst;
     Button mBtnSubmit;
-    private static MaterialSpinner mSpDistributor, mSpArea;
+    private MaterialSpinner mSpDistributor, mSpArea;
     private String apiName;
     ArrayList<PincodeAreaList> pincodeAreaLists;
     ArrayList<DistributorList> distributorLists;
@@ -78,6 +78,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
     }
 
     public boolean isDistActive = false;
+    private boolean phoneStatePermissionRequested = false;
 
     @Override
     protected void onPause() {
@@ -98,6 +99,14 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
 
         if (!mBtnSubmit.isEnabled()) {
             mBtnSubmit.setEnabled(true);
+        }
+    }
+
+    private String errorMessage(String response) {
+        try {
+            return new JSONObject(response).getString("message");
+        } catch (JSONException e) {
+            return getString(R.string.something_went_wrong);
         }
     }
 
@@ -136,15 +145,15 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
                     // This check runs after the branch above in the same click.
                     // shouldShowRequestPermissionRationale returns false both before the first
                     // request and after the user chose not to be asked again. In that state, if
-                    // the permission is still missing, the dialog offers the app's settings
-                    // screen.
+                    // the permission is still missing after an earlier request, the dialog offers
+                    // the app's settings screen.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         if (!(shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE))) {
 
                             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                                     Manifest.permission.READ_PHONE_STATE)
-                                    != PackageManager.PERMISSION_GRANTED) {
+                                    != PackageManager.PERMISSION_GRANTED && phoneStatePermissionRequested) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(ConsumerRegisterActivity.this);
                                 builder.setTitle("Alert")
                                         .setMessage("You don't have READ_PHONE_STATE permission to proceed further. Do you want to allow ? ")
@@ -165,6 +174,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
                             }
                         }
                     }
+                    phoneStatePermissionRequested = true;
 
 
                 }
@@ -352,18 +362,18 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
      */
     private boolean validatesFields() {
 
-        if (mEdtFirstName.getText().toString().isEmpty()) {
+        if (mEdtFirstName.getText().toString().trim().isEmpty()) {
             mEdtFirstName.setError(getString(R.string.please_enter_name));
             mEdtFirstName.requestFocus();
             return false;
-        } else if (mEdtMobile.getText().toString().isEmpty()) {
+        } else if (mEdtMobile.getText().toString().trim().isEmpty()) {
             mEdtMobile.setError(getString(R.string.please_enter_mobile_number));
             mEdtMobile.requestFocus();
             return false;
         }
 
         // GST is optional and is only checked when something was typed. The name and mobile checks
-        // use untrimmed text, so input of only spaces passes them.
+        // use trimmed text, so input of only spaces fails them.
         if (!mEdtGst.getText().toString().isEmpty() && !Util.isValidGSTN(mEdtGst.getText().toString().trim())) {
             mEdtGst.setError(getString(R.string.valid_gstn));
             mEdtGst.requestFocus();
@@ -412,10 +422,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
                     mBtnSubmit.setEnabled(true);
                     Util.showProgressDialog(ConsumerRegisterActivity.this, false);
 
-                    // A failure body that is not JSON, or that has no message, throws
-                    // JSONException to the caller.
-                    JSONObject jsonObjectErr = new JSONObject(response);
-                    Util.showError(ConsumerRegisterActivity.this, getString(R.string.error), jsonObjectErr.getString("message"));
+                    Util.showError(ConsumerRegisterActivity.this, getString(R.string.error), errorMessage(response));
 
                     Log.v(TAG, "Login Response Error " + response);
                 }
@@ -452,6 +459,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
                 }
             } else {
                 mBtnSubmit.setEnabled(true);
+                Util.showProgressDialog(ConsumerRegisterActivity.this, false);
                 Util.showError(ConsumerRegisterActivity.this, getString(R.string.session), getString(R.string.session_msg));
                 Log.v(TAG, "Refresh Response Error " + response);
 
