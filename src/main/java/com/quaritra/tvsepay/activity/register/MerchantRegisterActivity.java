@@ -67,7 +67,8 @@ public class MerchantRegisterActivity extends AppCompatActivity {
     ArrayList<DistributorList> distributorLists;
     JSONObject registerJson = new JSONObject();
     private String apiName;
-    private static MaterialSpinner mSpArea,mSpDistributor;
+    private MaterialSpinner mSpArea,mSpDistributor;
+    private boolean phoneStateAsked = false;
     public boolean isDistActive = false;
     public CheckBox chkIRIS;
     private EditText mEdtLoginID,mEdtOwnerContact,mEdtCompanyPhone;
@@ -101,6 +102,14 @@ public class MerchantRegisterActivity extends AppCompatActivity {
         Log.e("On ReSUME","OK");
         if(!mBtnSubmit.isEnabled()){
             mBtnSubmit.setEnabled(true);
+        }
+    }
+
+    private String errorMessage(String response) {
+        try {
+            return new JSONObject(response).getString("message");
+        } catch (JSONException e) {
+            return getString(R.string.something_went_wrong);
         }
     }
 
@@ -420,6 +429,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (validatesFields()) {
+                    boolean askedBefore = phoneStateAsked;
 
                     if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         if(Util.isConnected(MerchantRegisterActivity.this))
@@ -432,13 +442,14 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                         // Requesting the permission returns at once. The grant is not known when
                         // the next block runs, so that block still sees the permission as missing.
                         checkPermissionForReadPhoneState(MerchantRegisterActivity.this);
+                        phoneStateAsked = true;
                     }
 
                     // shouldShowRequestPermissionRationale is false both before the permission was
                     // ever asked for and after the user chose not to be asked again. In the second
                     // case only the app's settings screen can grant it, so the dialog offers to
-                    // open that screen.
-                    if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE) && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    // open that screen. A flag set on request tells the two cases apart.
+                    if (Build.VERSION.SDK_INT >= 23 && askedBefore && !shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE) && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MerchantRegisterActivity.this);
                         builder.setTitle("Alert").setMessage("You don't have READ_PHONE_STATE permission to proceed further. Do you want to allow ? ").setCancelable(false)
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -625,16 +636,15 @@ public class MerchantRegisterActivity extends AppCompatActivity {
     }
     /**
      * Response "status" is compared as text. "535" means the mobile number is already registered,
-     * and any other status leaves the field untouched. The body is parsed before isSuccess is
-     * checked, so a body that is not JSON throws before either branch runs.
+     * and any other status leaves the field untouched.
      */
     private class CheckMobNumExistAPIListner implements OnGetResponse {
 
         @Override
         public void onGetResponse(String response, boolean isSuccess) throws JSONException {
             Util.showProgressDialog(MerchantRegisterActivity.this, false);
-            JSONObject jsonObject = new JSONObject(response);
             if (isSuccess) {
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("status").equalsIgnoreCase("535")) {
                     mEdtMobile.setError(getString(R.string.this_mob_no_already_exist));
                     mEdtMobile.requestFocus();
@@ -661,8 +671,8 @@ public class MerchantRegisterActivity extends AppCompatActivity {
         @Override
         public void onGetResponse(String response, boolean isSuccess) throws JSONException {
             Util.showProgressDialog(MerchantRegisterActivity.this, false);
-            JSONObject jsonObject = new JSONObject(response);
             if (isSuccess) {
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("status").equalsIgnoreCase("535")) {
                     mEdtAadhaar.setError(getString(R.string.aadhaar_no_already_exist));
                     mEdtAadhaar.requestFocus();
@@ -734,7 +744,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                     Util.callAPIRequest(MerchantRegisterActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(MerchantRegisterActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 }else {
                     Util.showProgressDialog(MerchantRegisterActivity.this, false);
-                    Util.showError(MerchantRegisterActivity.this, "Error", new JSONObject(response).getString("message"));
+                    Util.showError(MerchantRegisterActivity.this, "Error", errorMessage(response));
                     Log.v(TAG, "Pincode Response Error " + response);
                 }
             }
@@ -778,9 +788,9 @@ public class MerchantRegisterActivity extends AppCompatActivity {
         JSONObject mainJson = new JSONObject();
         JSONObject merchantObject = new JSONObject();
         JSONObject terminalObject = new JSONObject();
-        // merchantMobile is a static field, so it keeps the Aadhaar field's text after this
-        // activity is gone.
-        merchantMobile = mEdtAadhaar.getText().toString().trim();
+        // merchantMobile is a static field, so it keeps the mobile number after this activity is
+        // gone.
+        merchantMobile = mEdtMobile.getText().toString().trim();
         mBtnSubmit.setEnabled(false);
         Random r = new Random();
 
@@ -966,9 +976,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                 } else {
                     mBtnSubmit.setEnabled(true);
                     Util.showProgressDialog(MerchantRegisterActivity.this, false);
-                    // A failure response that is not JSON with a "message" key throws
-                    // JSONException here. That exception propagates out of onGetResponse.
-                    Util.showError(MerchantRegisterActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(MerchantRegisterActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
@@ -1078,6 +1086,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                 }
             } else {
                 mBtnSubmit.setEnabled(true);
+                Util.showProgressDialog(MerchantRegisterActivity.this, false);
                 Util.showError(MerchantRegisterActivity.this, getString(R.string.session), getString(R.string.session_msg));
                 Log.v(TAG, "Refresh Response Error " + response);
             }
