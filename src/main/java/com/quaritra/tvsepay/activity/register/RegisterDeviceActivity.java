@@ -57,6 +57,14 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
         initViews();
     }
 
+    private String errorMessage(String response) {
+        try {
+            return new JSONObject(response).getString("message");
+        } catch (JSONException e) {
+            return getString(R.string.something_went_wrong);
+        }
+    }
+
     /**
      * Select Outlet User API
      */
@@ -78,10 +86,8 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
     private class SelectOutletUserAPIListener implements OnGetResponse {
         @Override
         public void onGetResponse(String response, boolean isSuccess) throws JSONException {
-            // The response is parsed before isSuccess is checked, so every response, failures
-            // included, must be a JSON string or this throws JSONException.
-            JSONObject jsonObject=new JSONObject(response);
             if (isSuccess) {
+                JSONObject jsonObject=new JSONObject(response);
                 Util.showProgressDialog(RegisterDeviceActivity.this, false);
                 JSONObject jsonObject1=new JSONObject(response);
                 int status = jsonObject1.getInt("status");
@@ -103,9 +109,9 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
                                 }
                             }
                         // This counts only the other outlets. For example, 3 outlets with one
-                        // current give 2 names, so the spinner is shown. 2 outlets with one
-                        // current give 1 name, so the register controls are hidden.
-                        if (outletNames.size() > 1) {
+                        // current give 2 names, so the spinner is shown. 1 outlet that is the
+                        // current one gives no names, so the register controls are hidden.
+                        if (outletNames.size() > 0) {
                             setOutletNames(outletNames);
                         } else {
                             Toast.makeText(RegisterDeviceActivity.this, "Only single outlet is available..", Toast.LENGTH_SHORT).show();
@@ -129,7 +135,7 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
             } else {
                 Util.showProgressDialog(RegisterDeviceActivity.this, false);
                 // An auth failure triggers a refresh through authenticateUser with a form-encoded
-                // body. Any other failure is read as JSON carrying a "message" field.
+                // body. Any other failure shows its "message" field.
                 if (response.contains("AuthFailureError")) {
                     String URL = "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP"));
                     HashMap<String, String> oftenHeaders = Util.getLoginHeaders(RegisterDeviceActivity.this);
@@ -139,8 +145,7 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
                             2,0,new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(RegisterDeviceActivity.this, false);
-                    JSONObject jsonObjectError = new JSONObject(response);
-                    Util.showError(RegisterDeviceActivity.this, getString(R.string.error), jsonObjectError.getString("message"));
+                    Util.showError(RegisterDeviceActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v("SelectOutletUser Error ", response);
                 }
             }
@@ -242,7 +247,7 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
             } else if (response.contains("AuthFailureError")) {
                 Util.callAPIRequest(RegisterDeviceActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(RegisterDeviceActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
             } else {
-                Util.showError(RegisterDeviceActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                Util.showError(RegisterDeviceActivity.this, getString(R.string.error), errorMessage(response));
             }
         }
     }
