@@ -75,7 +75,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
             mEdtCompanyName, mEdtDistributorId, mEdtGst, mEdtGstUserName;
     TextInputLayout mTextInputGST, mTextInputGSTUsername;
     int locationID = 0, distributorID = 0;
-    private static MaterialSpinner mSpArea, mSpDistributor;
+    private MaterialSpinner mSpArea, mSpDistributor;
     CheckBox checkbox_terms_and_conditons;
     TextView tv_terms_and_conditions, tv_terms_and_conditions_Link;
     List<String> areas = new ArrayList<>();
@@ -120,6 +120,14 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
         initViews();
         setImageViewImage();
 
+    }
+
+    private String errorMessage(String response) {
+        try {
+            return new JSONObject(response).getString("message");
+        } catch (JSONException e) {
+            return getString(R.string.something_went_wrong);
+        }
     }
 
     private void setImageViewImage() {
@@ -205,7 +213,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                         if (Util.isConnected(RegisterOptionsFormActivity.this)) {
                             // mode is the "Mode" extra read in onCreate. Any value other than
                             // "Login" (case ignored) takes the Signup path.
-                            if (mode.equalsIgnoreCase("Login")) {
+                            if ("Login".equalsIgnoreCase(mode)) {
                                 prepareOneTimeLogInfo();
                             } else {
                                 prepareOneTimeRegInfo();
@@ -332,9 +340,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                             Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(RegisterOptionsFormActivity.this, false);
-                    // A non-JSON error body makes this parse throw JSONException out of the
-                    // listener.
-                    Util.showError(RegisterOptionsFormActivity.this, "Error", new JSONObject(response).getString("message"));
+                    Util.showError(RegisterOptionsFormActivity.this, "Error", errorMessage(response));
                     Log.v(TAG, "Pincode Response Error " + response);
                 }
             }
@@ -418,7 +424,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
         JSONObject merchantJson = new JSONObject();
         JSONObject posInfoJson = new JSONObject();
         JSONObject mappingJson = new JSONObject();
-        merchantMobile = mEdtAadhaar.getText().toString().trim();
+        merchantMobile = mEdtMobile.getText().toString().trim();
         // Disabled to block repeated taps while the request runs. It is re-enabled by the response
         // listeners and by onPause/onResume.
         mBtnSubmit.setEnabled(false);
@@ -600,7 +606,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                     // VerifyOTPActivity receives the number as typed, not the encrypted form sent
                     // in the URL.
                     intent.putExtra("Mobilenumber", mEdtOwnerContact.getText().toString());
-                    if (mode.equalsIgnoreCase("Login")) {
+                    if ("Login".equalsIgnoreCase(mode)) {
                         intent.putExtra("calltype", "Login");
                     } else {
                         intent.putExtra("calltype", "Signup");
@@ -615,12 +621,12 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                 // request is not repeated, because apiName is "Device_SendSignUpOTPAPI" here.
                 if (response.contains("AuthFailureError")) {
                     String url = "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP"));
-                    Util.callAPIRequest(RegisterOptionsFormActivity.this, 0, url, null, Util.getLoginHeaders(RegisterOptionsFormActivity.this),
+                    Util.callAPIRequest(RegisterOptionsFormActivity.this, 1, url, null, Util.getLoginHeaders(RegisterOptionsFormActivity.this),
                             Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     mBtnSubmit.setEnabled(true);
                     Util.showProgressDialog(RegisterOptionsFormActivity.this, false);
-                    Util.showError(RegisterOptionsFormActivity.this, getString(R.string.error), new JSONObject(response).getString("message"));
+                    Util.showError(RegisterOptionsFormActivity.this, getString(R.string.error), errorMessage(response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
@@ -663,6 +669,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                 // A failed refresh re-enables submit and reports an expired session. The original
                 // request is not repeated.
                 mBtnSubmit.setEnabled(true);
+                Util.showProgressDialog(RegisterOptionsFormActivity.this, false);
                 Util.showError(RegisterOptionsFormActivity.this, getString(R.string.session), getString(R.string.session_msg));
                 Log.v(TAG, "Refresh Response Error " + response);
             }
