@@ -213,6 +213,7 @@ public class Sign_up_activity extends AppCompatActivity {
                 }
             } else {
                 Btn_Register.setEnabled(true);
+                Util.showProgressDialog(Sign_up_activity.this, false);
                 Util.showError(Sign_up_activity.this, getString(R.string.session), getString(R.string.session_msg));
                 Log.v(TAG, "Refresh Response Error " + response);
             }
