@@ -212,6 +212,8 @@ class PrinterSettingsViewModel : ViewModel() {
                     saveError.postValue("Unable to save settings")
                     e.printStackTrace()
                 }
+            } else {
+                saveError.postValue("Unable to save settings")
             }
         }
     }
