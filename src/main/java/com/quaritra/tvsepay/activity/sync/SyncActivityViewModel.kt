@@ -262,8 +262,8 @@ class SyncActivityViewModel(application: Application) : AndroidViewModel(applica
                 0
             ) { response, success ->
                 if (success) {
-                    // Only a successful response is handled. When success is false, neither
-                    // onSuccess nor onError runs.
+                    // A successful response is parsed here. When success is false, onError is
+                    // called below.
                     try {
                         Util.showProgressDialog(NavigationActivity.context, false)
 
@@ -375,6 +375,8 @@ class SyncActivityViewModel(application: Application) : AndroidViewModel(applica
                         e.printStackTrace()
                         onError("Receipt sync failed")
                     }
+                } else {
+                    onError("Receipt sync failed")
                 }
 
             }
@@ -391,10 +393,14 @@ class SyncActivityViewModel(application: Application) : AndroidViewModel(applica
                 `in`.doInput = true
                 `in`.connect()
                 Log.d("Image", "downloading:$URL")
-                val input = `in`.inputStream
                 // Returns null when the body is not a decodable image, which is reported as a
                 // conversion failure.
-                bitmap = BitmapFactory.decodeStream(input)
+                bitmap = try {
+                    val input = `in`.inputStream
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    `in`.disconnect()
+                }
                 Log.d("Image", "downloaded:$bitmap")
 
                 if (bitmap != null) {
