@@ -144,7 +144,7 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
 
 
         // The parse pattern is picked from the separator. "-" uses dd-MM-yyyy with 24-hour time;
-        // both connectivity branches use the same pattern. "/" uses 12-hour hh. Anything else is
+        // both connectivity branches use the same pattern. "/" uses 24-hour HH. Anything else is
         // tried as slashes with 24-hour time. invoiceDate must not be null.
         Date date = null;
         try {
@@ -158,16 +158,16 @@ public class InvoiceHistoryAdapter extends RecyclerView.Adapter<InvoiceHistoryAd
 
                 }
             } else if (invoiceDate.contains("/")) {
-                date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").parse(invoiceDate);
+                date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(invoiceDate);
             } else {
                 date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").parse(invoiceDate);
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // A ParseException is only logged, which leaves date null when it reaches this format
-        // call. The output shortens the year to two digits and keeps 24-hour time.
-        String formattedDate = new SimpleDateFormat("dd-MM-yy HH:mm:ss").format(date);
+        // A ParseException is only logged, and the raw date string is then shown as it is.
+        // The output shortens the year to two digits and keeps 24-hour time.
+        String formattedDate = date != null ? new SimpleDateFormat("dd-MM-yy HH:mm:ss").format(date) : invoiceDate;
 
 
         String dateInfo = context.getString(R.string.date_label) + " " + formattedDate;
