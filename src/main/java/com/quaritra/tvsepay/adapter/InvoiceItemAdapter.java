@@ -72,12 +72,11 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<InvoiceItemAdapter.
             totalValue = value *(Double.parseDouble(invoiceItems.getProductQuantity()));
             holder.txtGST.setText("GST : "+Util.round(String.valueOf(gst),2));
         }else {
-            // The rate and the total use the discount price, but the GST below is still taken on
-            // the selling price. For example, selling 100, discount 80, 9% + 9%, quantity 1 gives
-            // rate 80, total 80 and GST 18.
+            // The rate, the total and the GST below all use the discount price. For example,
+            // selling 100, discount 80, 9% + 9%, quantity 1 gives rate 80, total 80 and GST 14.4.
             value = Double.parseDouble(invoiceItems.getDiscountPrice());
 
-            gst =  (((Double.parseDouble(invoiceItems.getCGST()) / 100) * (Double.parseDouble(invoiceItems.getSellingPrice())))+(((Double.parseDouble(invoiceItems.getSGST())) / 100) * (Double.parseDouble(invoiceItems.getSellingPrice()))));
+            gst =  (((Double.parseDouble(invoiceItems.getCGST()) / 100) * (value))+(((Double.parseDouble(invoiceItems.getSGST())) / 100) * (value)));
 
             gst = gst * Double.parseDouble(invoiceItems.getProductQuantity());
 
