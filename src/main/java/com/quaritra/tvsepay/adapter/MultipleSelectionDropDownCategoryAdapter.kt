@@ -82,7 +82,7 @@ class MultipleSelectionDropDownCategoryAdapter(
             } else {
                 selectedItems.add(categoryDataModel)
             }
-            onClickListener.onItemClick(categoryId.toString(), categoryNames.toString())
+            onClickListener.onItemClick(categoryId[position], categoryNames[position])
             notifyDataSetChanged()
         }
 
@@ -92,7 +92,7 @@ class MultipleSelectionDropDownCategoryAdapter(
             } else {
                 selectedItems.add(categoryDataModel)
             }
-            onClickListener.onItemClick(categoryId.toString(), categoryNames.toString())
+            onClickListener.onItemClick(categoryId[position], categoryNames[position])
             notifyDataSetChanged()
         }
 
