@@ -2,6 +2,7 @@ package com.quaritra.tvsepay.adapter;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -58,9 +59,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     private final ArrayList<ProductListItem> arraylist;
     private String viewType = "Grid View"; // Default
     ArrayList<String> selectedProductIds = new ArrayList<>();
-    Sys mSys; // Sys object from SDK
-    DriverManager mDriverManager; // DriverManager from SDK
-    int sdkStatus;
+    volatile Sys mSys; // Sys object from SDK
+    volatile DriverManager mDriverManager; // DriverManager from SDK
+    volatile int sdkStatus = -1;
 
     public ProductListAdapter(Context context, ArrayList<ProductListItem> productDataAdapterLists, OnItemClickedListener listener, String viewType) {
         this.context = context;
@@ -203,13 +204,16 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
 
         // The check compares the text form of the parsed value: "0", "0.00" and "0.0" all become
         // "0.0" and take this branch.
+        holder.tv_SellPrice.setVisibility(View.VISIBLE);
+        holder.totalvalue.setTextColor(holder.defaultTotalColors);
+        holder.totalvalue.setTypeface(holder.defaultTotalTypeface);
         if (String.valueOf(discountPrice).equalsIgnoreCase("0.0")) {
             holder.originalpricelayout.setVisibility(View.GONE);
             holder.tv_SellPrice.setText("₹ " + Util.round("" + actualSellingPrice, 2));
         } else {
             // Buy 1 Get 1 shows only the total in blue, and the strikethrough is removed further
             // down. Other discounts show the original price struck through.
-            if (discount.equalsIgnoreCase("Buy 1 Get 1")) {
+            if ("Buy 1 Get 1".equalsIgnoreCase(discount)) {
                 holder.tv_SellPrice.setVisibility(View.GONE);
                 holder.totalvalue.setTextColor(ContextCompat.getColor(context, R.color.blue_btn_color));
                 holder.totalvalue.setTypeface(Typeface.DEFAULT);
@@ -223,7 +227,7 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
         holder.checkBoxProduct.setChecked(productListItem.isChecked());
 
         String discountValue = productListItem.getDiscount();
-        Log.d("printdiscount", discountValue);
+        Log.d("printdiscount", String.valueOf(discountValue));
         Log.d("printdiscountprice", productListItem.getDiscountPrice());
 
         if (discountValue != null && !discountValue.trim().isEmpty()) {
@@ -235,7 +239,7 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
             holder.DiscountPercent.setVisibility(View.GONE);
         }
 
-        if (discount.equalsIgnoreCase("Buy 1 Get 1")) {
+        if ("Buy 1 Get 1".equalsIgnoreCase(discount)) {
             holder.totalvalue.setPaintFlags(holder.totalvalue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.totalvalue.setPaintFlags(holder.totalvalue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -305,12 +309,14 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
                             // Rebinding the row makes the checkbox match the choice made in the
                             // dialog, since the box already shows ticked while the dialog is open.
                             notifyItemChanged(adapterPosition);
+                            updateSecondDisplay();
                         })
                         .setNegativeButton("Go Back", (dialog, which) -> {
                             dialog.dismiss();
                             currentItem.setChecked(false);
                             listener.checkProductListUpdate(currentItem.getID(), false);
                             notifyItemChanged(adapterPosition);
+                            updateSecondDisplay();
                         })
                         .show();
                 return;
@@ -426,11 +432,15 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
         private ImageView ProductImage;
         private final CardView card_view;
         private LinearLayout productItemLayout;
+        private final ColorStateList defaultTotalColors;
+        private final Typeface defaultTotalTypeface;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
             totalvalue = itemView.findViewById(R.id.total);
+            defaultTotalColors = totalvalue.getTextColors();
+            defaultTotalTypeface = totalvalue.getTypeface();
             productItemLayout = itemView.findViewById(R.id.productItemLayout);
             checkBoxProduct = itemView.findViewById(R.id.checkbox_product);
             DiscountPercent =  itemView.findViewById(R.id.DiscountPercen);
@@ -495,23 +505,21 @@ public void onBindViewHolder(ProductListAdapter.ViewHolder holder, int position)
     }
     public String appendSpacesForthreeProducts(String productName, String quantity, String finalPrice) {
         String formattedString = productName + quantity;
-        // The padding loop adds four spaces per missing character, not one: "Tea" plus "1" is 4
-        // characters, 8 short of 12, so 32 spaces are added. A negative shortfall adds none.
+        // The padding loop adds one space per missing character, so name and quantity fill 12
+        // characters. A negative shortfall adds none.
         int spacesNeeded = 12 - formattedString.length();
         for (int i = 0; i < spacesNeeded; i++) {
-            productName += "    ";
+            productName += " ";
         }
         formattedString = productName + quantity;
         return appendSpacesForItems(formattedString, finalPrice);
     }
     public String appendSpacesForItems(String productName, String finalPrice) {
         String formattedString = productName + finalPrice;
-        // A shortfall adds two spaces per missing character. The result from
-        // appendSpacesForthreeProducts is usually already past 20, so the price just follows two
-        // spaces: "Tea", 32 spaces, "1", two spaces, "12.00" is 43 characters.
+        // A shortfall adds one space per missing character, then two spaces separate the price.
         int spacesNeeded = 20 - formattedString.length();
         for (int i = 0; i < spacesNeeded; i++) {
-            productName += "  ";
+            productName += " ";
         }
         formattedString = productName + "  " + finalPrice;
         return formattedString;
