@@ -78,11 +78,10 @@ public class PromoCodeAdapter extends RecyclerView.Adapter<PromoCodeAdapter.View
         if (promoCodeModel.getDiscountCategoryType().equals("2")){
             double subtotal=SaleFragment.actualTotal;
             double percentagevalue=promoCodeModel.getDiscountPercentage();
-            // Example: subtotal 2000 at 10% gives 200. It is shown rounded only when strictly
-            // between the minimum and the cap; otherwise, including at or below the minimum, the
-            // cap itself is shown.
+            // Example: subtotal 2000 at 10% gives 200. It is shown rounded when strictly
+            // below the cap; otherwise the cap itself is shown.
             double disvalue=((subtotal/100) *percentagevalue);
-            if (disvalue < promoCodeModel.getMaxValueDiscount() && disvalue > promoCodeModel.getMinDiscountValue())
+            if (disvalue < promoCodeModel.getMaxValueDiscount())
             {
                 max = Double.parseDouble(Util.round(String.valueOf(disvalue), 0));
 
