@@ -71,18 +71,21 @@ public class PurchaseInvoiceAdapter extends RecyclerView.Adapter<PurchaseInvoice
         Date date = null;
         try {
             // Invoice dates carry no time, so the shown time is always 00:00:00. On a parse
-            // failure tvDate keeps whatever text the recycled row already had.
+            // failure tvDate is cleared.
             date = new SimpleDateFormat("dd-MM-yyyy").parse(pd);
             String dateValue = new SimpleDateFormat("dd-MM-yy HH:mm:ss").format(date);
             viewHolder.tvDate.setText(context.getString(R.string.date_label) + " " + dateValue);
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.tvDate.setText("");
         }
-        // A single space marks a missing tax and leaves tvTotalTax unchanged. Only that exact
+        // A single space marks a missing tax and leaves tvTotalTax empty. Only that exact
         // string is skipped; an empty string still goes to Util.round.
         if (!purchaseInvoiceList.getInvoiceTotalTax().equalsIgnoreCase(" ")) {
             SpannableStringBuilder fieldValue = new SpannableStringBuilder(imgvalue + " " + Util.round(purchaseInvoiceList.getInvoiceTotalTax(), 2));
             viewHolder.tvTotalTax.setText(fieldValue);
+        } else {
+            viewHolder.tvTotalTax.setText("");
         }
         // All four charges must parse as numbers or this throws. Example: freight 10 + insurance 5
         // + packaging 2.5 + other 0 = 17.5, rounded to two places.
@@ -99,6 +102,8 @@ public class PurchaseInvoiceAdapter extends RecyclerView.Adapter<PurchaseInvoice
             otherCharges = Util.round(otherCharges, 2);
             SpannableStringBuilder sfieldValue = new SpannableStringBuilder(imgvalue + " " + Util.round(purchaseInvoiceList.getInvoiceSubTotal(), 2));
             viewHolder.tvSubTotal.setText(sfieldValue);
+        } else {
+            viewHolder.tvSubTotal.setText("");
         }
 
         // The discount section is hidden only when the "sale_history" preference is false.
