@@ -86,6 +86,15 @@ public class PurchaseItemAdapter extends RecyclerView.Adapter<PurchaseItemAdapte
             txtIGST = itemView.findViewById(R.id.txt_IGST);
             txtGST = itemView.findViewById(R.id.txt_GST);
             txtTotalValue = itemView.findViewById(R.id.txt_TotalValue);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onItemClicked(position);
+                    }
+                }
+            });
         }
     }
 
