@@ -75,10 +75,11 @@ public class RefundListAdapter extends RecyclerView.Adapter<RefundListAdapter.Re
             holder.mTvPaymentAmount.setText("\u20B9 "+refundLists.get(position).getTransactionAmount());
             holder.mTvPaymentAmount.setTypeface(openSans);
         }
-        // Only these two methods touch the enabled state of grid_view_items. Other rows keep
-        // whatever state the layout or an earlier bind left.
+        // Only these two methods disable grid_view_items. Every other row enables it.
         if (refundLists.get(position).getPaymentMethod().equalsIgnoreCase("BHARATQR")||refundLists.get(position).getPaymentMethod().equalsIgnoreCase("BHIM")){
             holder.mRelative.setEnabled(false);
+        } else {
+            holder.mRelative.setEnabled(true);
         }
     }
 
