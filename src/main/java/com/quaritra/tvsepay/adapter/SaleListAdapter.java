@@ -235,11 +235,21 @@ public class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.ViewHo
                 imgRemove.setImageResource(R.drawable.removeitem_red);
             }
 
-            // Taps on tv_plus report "Plus" without the coupon reset done by plus_layout.
+            // Taps on tv_plus report "Plus" with the same coupon reset done by plus_layout.
             tv_plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    SaleFragment.tv_colon_coupon.setVisibility(View.GONE);
+                    SaleFragment.tv_Coupons.setVisibility(View.GONE);
+                    SaleFragment.CouponAmount.setVisibility(View.GONE);
+                    SaleFragment.CouponAmount.setText("0.00");
                     listener.onItemClicked(getAdapterPosition(), "Plus");
+                    if (SaleFragment.applyOfferText.getText().toString().equals("Remove")){
+                        SaleFragment.applyOfferText.setText("Apply");
+                        SaleFragment.applyOfferText.setTextColor(ContextCompat.getColor
+                                (context,R.color.green_button));
+                        SaleFragment.isApplied = !SaleFragment.isApplied;
+                    }
                 }
             });
 
@@ -284,13 +294,21 @@ public class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.ViewHo
                 }
             });
 
-            // Taps on tv_minus report "Minus" without the coupon reset done by minus_layout.
+            // Taps on tv_minus report "Minus" with the same coupon reset done by minus_layout.
             tv_minus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    SaleFragment.tv_colon_coupon.setVisibility(View.GONE);
+                    SaleFragment.tv_Coupons.setVisibility(View.GONE);
+                    SaleFragment.CouponAmount.setVisibility(View.GONE);
+                    SaleFragment.CouponAmount.setText("0.00");
                     listener.onItemClicked(getAdapterPosition(), "Minus");
-
+                    if (SaleFragment.applyOfferText.getText().toString().equals("Remove")){
+                        SaleFragment.applyOfferText.setText("Apply");
+                        SaleFragment.applyOfferText.setTextColor(ContextCompat.getColor
+                                (context,R.color.green_button));
+                        SaleFragment.isApplied = !SaleFragment.isApplied;
+                    }
                 }
             });
 
