@@ -76,15 +76,15 @@ public class RefreshTokenApi {
                 return params;
             }
         };
-        // Applies a 60 s timeout with no retries, so the refresh POST is attempted once per queue.
+        // Applies a 60 s timeout with no retries, so the refresh POST is attempted once.
         StringRequest request = getTimeoutApplied(refreshRequest);
 
         if (activity != null) {
-            com.android.volley.RequestQueue queue = Volley.newRequestQueue(activity);
+            com.android.volley.RequestQueue queue = ApnaPayApplication.getInstance().getRequestQueue();
             queue.add(request);
+        } else {
+            ApnaPayApplication.getInstance().getRequestQueue().add(request);
         }
-
-        ApnaPayApplication.getInstance().getRequestQueue().add(request);
     }
 
     /**
