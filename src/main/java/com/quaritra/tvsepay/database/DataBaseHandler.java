@@ -580,7 +580,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         values.put(KEY_AADHAR_NUMBER, dataModels.getAdharNumber());
         // Inserting Row
         // Insert user details as data into SQL
-        db.insert(TABLE_LOGIN, null, values);
+        db.insert(TABLE_IRIS, null, values);
         db.close(); // Closing database connection
     }
 
@@ -1530,6 +1530,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return percentage;
     }
 
@@ -1962,6 +1963,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
         // Insert row into the table
         long newRowId = db.insert(CUSTOM_RECEIPT_DATA_TABLE, null, values);
+        dbHelper.close();
 
         return newRowId;
     }
@@ -1979,7 +1981,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         values.put(COL_CUSTOM_IMAGE, compressedImage);
 
         // Insert row into the table
-        return db.insert(CUSTOM_RECEIPT_IMAGE_DATA_TABLE, null, values);
+        long newRowId = db.insert(CUSTOM_RECEIPT_IMAGE_DATA_TABLE, null, values);
+        dbHelper.close();
+        return newRowId;
 
     }
 
