@@ -210,12 +210,12 @@ public class ActivityAddNewInvoiceBindingImpl extends ActivityAddNewInvoiceBindi
             mDirtyFlags = 0;
         }
         java.lang.String step = mStep;
-        // As in ActivityAddNewProductBindingImpl, step is compared by reference against the step
+        // As in ActivityAddNewProductBindingImpl, step is compared by value against the step
         // constants. step_one shows group one, step_two group two; the indicator fills up to the
         // current step. Any other value hides both groups.
         if ((dirtyFlags & 0x3L) != 0) {
-            boolean isStepOne = step == "step_one";
-            boolean isStepTwo = step == "step_two";
+            boolean isStepOne = "step_one".equals(step);
+            boolean isStepTwo = "step_two".equals(step);
             boolean isStepOneOrTwo = isStepOne || isStepTwo;
 
             TextViewBindingAdapter.setText(this.btnPrev, btnPrev.getResources().getString(isStepOne ? R.string.cancel : R.string.previous));
