@@ -330,13 +330,13 @@ public class ActivityAddNewProductBindingLandImpl extends ActivityAddNewProductB
         // alone the flags are 0x2: 0x2 & 0xb is non-zero but 0x2 & 0x9 is zero, so only
         // stepStepThree and the refund-days group are recomputed.
         if ((dirtyFlags & 0xbL) != 0) {
-            // Only the same String instance matches. Literals are interned, so passing the literal
-            // "step_one" selects step one. A null step matches none of the three and does not
+            // Matching is by string content, so any String equal to "step_one" selects step
+            // one. A null step matches none of the three and does not
             // throw.
             if ((dirtyFlags & 0x9L) != 0) {
-                // step is compared by reference, as in the binding expression
-                stepStepTwo = step == "step_two";
-                stepStepOne = step == "step_one";
+                // step is compared by content
+                stepStepTwo = "step_two".equals(step);
+                stepStepOne = "step_one".equals(step);
                 if((dirtyFlags & 0x9L) != 0) {
                     if(stepStepTwo) {
                             // Bits from 0x10 upward only record which branch each condition took,
@@ -373,7 +373,7 @@ public class ActivityAddNewProductBindingLandImpl extends ActivityAddNewProductB
                 }
                 groupStepOneVisibility = (stepStepOne) ? View.VISIBLE : View.GONE;
             }
-            stepStepThree = step == "step_three";
+            stepStepThree = "step_three".equals(step);
             if((dirtyFlags & 0x9L) != 0) {
                 if(stepStepThree) {
                         dirtyFlags |= 0x20L;
