@@ -174,10 +174,10 @@ public class FragmentPurchaseInvoiceListItemBindingImpl extends FragmentPurchase
 
 
                     // For example, a paySt of "Paid" is shown as "Pay St.: Paid".
-                    objPayStConcatPaySt = "Pay St.: ".concat(objPaySt);
+                    objPayStConcatPaySt = objPaySt != null ? "Pay St.: ".concat(objPaySt) : null;
 
 
-                    objOrderStConcatOrderSt = "Order St.: ".concat(objOrderSt);
+                    objOrderStConcatOrderSt = objOrderSt != null ? "Order St.: ".concat(objOrderSt) : null;
         }
 
         if (dirtyFlagsAndExpr0 != 0) {
