@@ -16,16 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows each item in the checkout dialog as quantity, unit price and line total, and adds every
- * line total it binds into TotalBillPrice.
+ * Shows each item in the checkout dialog as quantity, unit price and line total, and sets
+ * TotalBillPrice to the sum of all line totals in its list.
  */
 public class FastCheckOutDialogAdapter extends RecyclerView.Adapter<FastCheckOutDialogAdapter.ViewHolder> {
 
     List<ProductListItem> quickcheckoutDialogmodelList;
 
     /**
-     * Static, so every instance of this adapter shares one running total; this class only ever
-     * adds to it.
+     * Static, so every instance of this adapter shares one running total; this class sets it to
+     * the sum of its list's line totals whenever a row is bound.
      */
     public static double TotalBillPrice = 0.0;
 
@@ -50,7 +50,11 @@ public class FastCheckOutDialogAdapter extends RecyclerView.Adapter<FastCheckOut
         double AmountWithoutDiscount = (price * qty);
         holder.Itemname.setText(quickcheckout.getProductName());
         holder.Itemdetials.setText(quickcheckout.getSaleQuantity() + " * " + Util.round(quickcheckout.getSellingPrice(), 2) + " = Rs. " + Util.round(String.valueOf(AmountWithoutDiscount), 2));
-        TotalBillPrice = TotalBillPrice + AmountWithoutDiscount;
+        double total = 0.0;
+        for (ProductListItem item : quickcheckoutDialogmodelList) {
+            total = total + Double.parseDouble(item.getSellingPrice()) * item.getSaleQuantity();
+        }
+        TotalBillPrice = total;
         // Writes to a static view on FastCheckOutFragment, so that view must already exist
         // whenever a row is bound.
         FastCheckOutFragment.tv_TotalAmount.setText(String.valueOf(TotalBillPrice));
