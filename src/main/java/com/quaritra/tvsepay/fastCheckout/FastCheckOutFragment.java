@@ -508,11 +508,16 @@ public class FastCheckOutFragment extends Fragment implements FastCheckoutProduc
             // When the pref is missing, "5" is stored so that later calls read it through the
             // branch above.
             PrefsManager.setPref("response_time", "5");
-            timeOut = 5;
+            timeOut = 5 * 1000;
         }
         if (Util.isConnected(getContext())) {
             Util.callAPIRequest(getContext(), 1, "(HOST)/api/v1/insertInvoiceDetails".replace("(HOST)", PrefsManager.getStringPref(GlobalConstant.IP)), null, Util.getTokenHeaders(), invoiceJSON.toString(), "application/json; charset=utf-8", timeOut, 0, (success, result) -> {
-                JSONObject responseObject = new JSONObject(success);
+                JSONObject responseObject;
+                try {
+                    responseObject = new JSONObject(success);
+                } catch (JSONException e) {
+                    responseObject = new JSONObject().put("message", success);
+                }
                 Util.showProgressDialog(getContext(), false);
                 if (result) {
 
