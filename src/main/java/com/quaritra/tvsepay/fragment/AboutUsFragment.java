@@ -51,7 +51,7 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
     View rootView;
     /**
      * Static so the static MySpinnerLocAdapter can reach it. It holds the view of the most
-     * recently created instance.
+     * recently created instance while its view exists.
      */
     public static MaterialSpinner sp_Service;
     TextView tvLong, textView_lat, textView_lat_cap, txtSpeacktousLabel, txtContactnotospeakLabel, txtNeedhelpLabel, txtcall, txtwhatsapp, tv_Address;
@@ -71,6 +71,14 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && sp_Service == rootView.findViewById(R.id.sp_Service)) {
+            sp_Service = null;
+        }
     }
 
     private void initView() {
@@ -267,14 +275,20 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
             } else {
                 Util.showProgressDialog(getActivity(), false);
                 // An auth failure triggers one refresh-token call, and RefreshTokenListner then
-                // resends the complaint. Any other error must carry a JSON body with "message", or
-                // JSONException leaves this callback.
+                // resends the complaint. Any other error shows its JSON "message", or the raw
+                // response when the body is not JSON.
                 if (response.contains("AuthFailureError")) {
 
                     Util.callAPIRequest(getActivity(), 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(getActivity()), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenListner());
 
                 } else {
-                    Util.showError(getActivity(), getString(R.string.error), new JSONObject(response).getString("message"));
+                    String message;
+                    try {
+                        message = new JSONObject(response).getString("message");
+                    } catch (JSONException e) {
+                        message = response;
+                    }
+                    Util.showError(getActivity(), getString(R.string.error), message);
                     Log.v("AboutUsFragment", "Login Response Error " + response);
                 }
             }
