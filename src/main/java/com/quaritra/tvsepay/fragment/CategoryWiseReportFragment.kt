@@ -338,7 +338,7 @@ class CategoryWiseReportFragment : Fragment(){
      */
     private inner class ApiListener : OnGetResponse {
         override fun onGetResponse(response: String, mStatus: Boolean) {
-            Util.showProgressDialog(requireContext(), false)
+            Util.showProgressDialog(context, false)
             try {
 
                 if (mStatus) {
