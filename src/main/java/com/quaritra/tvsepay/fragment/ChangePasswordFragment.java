@@ -214,12 +214,18 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     if (response.contains("AuthFailureError")) {
                         Util.callAPIRequest(getActivity(), 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(getActivity()), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenListner());
                     } else {
-                        Util.showError(getActivity(), getString(R.string.error), new JSONObject(response).getString("message"));
+                        String message;
+                        try {
+                            message = new JSONObject(response).getString("message");
+                        } catch (JSONException e) {
+                            message = getString(R.string.error);
+                        }
+                        Util.showError(getActivity(), getString(R.string.error), message);
                         Log.v("TAG", "ChangePINResponse " + response);
                     }
                 }
             } catch (Exception e) {
-                // A non-JSON failure body lands here, so nothing is shown to the user.
+                // Any other exception lands here, so nothing is shown to the user.
                 e.printStackTrace();
             }
 
