@@ -162,9 +162,9 @@ public class CreditReportFragment extends Fragment implements CreditHistoryAdapt
             public void onClick(View view) {
 
                 Util.hideKeyboard(getActivity());
-                // Text that is empty after trimming reloads from the server; any other text
-                // filters only the last loaded list and makes no network call.
-                if (!mEdtInvoice.getText().toString().trim().isEmpty()){
+                // Text that is empty after trimming, or a search before any list is loaded, reloads
+                // from the server; any other text filters only the last loaded list.
+                if (!mEdtInvoice.getText().toString().trim().isEmpty() && invoiceHistoryLists != null){
                     // Filter the loaded list by contact number or customer name
                     List<CreditHistory.Data.Dtcreditdetail> dtcreditdetailList = new ArrayList<>();
                     for (int i=0;i<invoiceHistoryLists.getDtcreditdetails().size();i++){
@@ -286,11 +286,10 @@ public class CreditReportFragment extends Fragment implements CreditHistoryAdapt
             for (int i = 0; i < allInvoices.size(); i++) {
                 try {
                     String ObjValue;
-                    // Each stored record begins with its ID and a '-'. Dropping two characters and
-                    // then an optional '-' removes a one- or two-character ID: "7-{...}" becomes
-                    // "{...}", and "12-{...}" becomes "-{...}" and then "{...}". A longer prefix
-                    // leaves text before the '{', so the JSON parse throws.
-                    String tempValue = removeFirstChar(removeFirstChar(allInvoices.get(i)));
+                    // Each stored record begins with its ID and a '-'. Everything up to and
+                    // including the first '-' is dropped: "7-{...}" and "123-{...}" both become
+                    // "{...}".
+                    String tempValue = allInvoices.get(i).substring(allInvoices.get(i).indexOf('-') + 1);
                     if (tempValue.charAt(0) == '-') {
                         ObjValue = removeFirstChar(tempValue);
                     } else {
@@ -425,7 +424,7 @@ public class CreditReportFragment extends Fragment implements CreditHistoryAdapt
         // Keep only invoices whose payment mode contains the search text
         ArrayList<String> matchedInvoices = new ArrayList<>();
         for (int i = 0; i < allInvoices.size(); i++) {
-            String ObjValue = removeFirstChar(removeFirstChar(allInvoices.get(i)));
+            String ObjValue = allInvoices.get(i).substring(allInvoices.get(i).indexOf('-') + 1);
             if (ObjValue.charAt(0) == '-') {
                 ObjValue = removeFirstChar(ObjValue);
             }
@@ -440,9 +439,8 @@ public class CreditReportFragment extends Fragment implements CreditHistoryAdapt
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < matchedInvoices.size(); i++) {
             try {
-                // Only two characters are stripped here, unlike the first pass, which also strips
-                // a following '-'.
-                String ObjValue = removeFirstChar(removeFirstChar(matchedInvoices.get(i)));
+                // The ID prefix is stripped the same way as in the first pass.
+                String ObjValue = matchedInvoices.get(i).substring(matchedInvoices.get(i).indexOf('-') + 1);
                 JSONArray SalesInvoiceItem = new JSONArray();
                 JSONArray InvoicePaymentDetails = new JSONArray();
                 JSONArray InvoiceRefundItem = new JSONArray();
@@ -595,7 +593,7 @@ public class CreditReportFragment extends Fragment implements CreditHistoryAdapt
             @Override
             public void onClick(View view) {
 
-                if(!edt_amount.getText().toString().isEmpty()){
+                if(!edt_amount.getText().toString().isEmpty() && Double.valueOf(Util.round(String.valueOf(edt_amount.getText().toString().trim().replace("₹","")),2)) > 0){
 
                     // The "₹" is stripped and the amount is rounded to two decimals before
                     // comparing. With a balance of 500, 200 or 500 goes through, while 600 shows
@@ -698,6 +696,7 @@ public class CreditReportFragment extends Fragment implements CreditHistoryAdapt
                 }
             } else {
 
+                Util.showProgressDialog(getActivity(), false);
                 Util.showError(getActivity(),getString(R.string.session),getString(R.string.session_msg));
                 Log.v("ContentValues", "Refresh Response Error " + response);
 
