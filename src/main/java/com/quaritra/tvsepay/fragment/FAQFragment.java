@@ -103,6 +103,7 @@ public class FAQFragment extends Fragment {
                     String apiUrl = "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP"));
                     Util.callAPIRequest(getContext(), Request.Method.POST, apiUrl, null, Util.getLoginHeaders(getContext()), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
+                    Util.showProgressDialog(getContext(), false);
                     // A non-JSON error body makes this parse throw a JSONException out of the
                     // listener.
                     Util.showError(getContext(), getString(R.string.error), new JSONObject(response).getString("message"));
@@ -112,8 +113,7 @@ public class FAQFragment extends Fragment {
         }
     }
     /**
-     * Stores the refreshed tokens only. The FAQ request is not sent again, so the list stays empty
-     * until the view is recreated.
+     * Stores the refreshed tokens and sends the FAQ request again.
      */
     private class RefreshTokenResponse implements OnGetResponse {
         @Override
@@ -124,11 +124,13 @@ public class FAQFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     PrefsManager.setPref("accessToken", jsonObject.getString("access_token"));
                     PrefsManager.setPref("refresh_token", jsonObject.getString("refresh_token"));
+                    getapi();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
             } else {
+                Util.showProgressDialog(getContext(), false);
                 Util.showError(getContext(), getString(R.string.session), getString(R.string.session_msg));
 
             }
