@@ -55,6 +55,7 @@ public class InvoiceRefundItemFragment extends Fragment implements InvoiceRefund
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         layoutManager.setSmoothScrollbarEnabled(true);
 
+        OpenSansBold = Typeface.createFromAsset(getActivity().getAssets(), "open-sans-bold.ttf");
         mInvRefName = rootView.findViewById(R.id.inv_ref_name_cap);
         mInvRefName.setTypeface(OpenSansBold);
         mInvRefSell = rootView.findViewById(R.id.inv_ref_sell_cap);
