@@ -48,6 +48,7 @@ class ProductCategoryFragment : Fragment(), OnClickListener,
     }
 
     private fun loadDummyData() {
+        categoryList.clear()
         categoryList.add(
             ProductCategoryModel(
                 categoryId = "12345",
