@@ -349,7 +349,7 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
                 if (ProductFragment.productDataLists.get(i).getID().equalsIgnoreCase(productId)) {
 
                     ProductFragment.productDataLists.get(i).setChecked(false);
-                    productListAdapter.notifyItemChanged(i);
+                    productListAdapter.notifyDataSetChanged();
                     break;
                 }
             }
