@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -86,6 +87,19 @@ public class ProfileFragment extends Fragment {
             });
 
     public ProfileFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     @Override
@@ -270,9 +284,11 @@ public class ProfileFragment extends Fragment {
             try {
                 BitmapDrawable bitmapdrawable = (BitmapDrawable) drawable; // Cast drawable to BitmapDrawable
                 Bitmap bitmap = bitmapdrawable.getBitmap(); // Get the bitmap from drawable
-                // A 4000×3000 bitmap becomes 3000×4000. The pixels are stretched to the new size,
-                // not turned.
-                Bitmap flippedBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getHeight(), bitmap.getWidth(), true); // Scale to swapped width and height
+                // A 4000×3000 bitmap becomes 3000×4000. The pixels are turned a quarter turn,
+                // not stretched.
+                Matrix matrix = new Matrix();
+                matrix.postRotate(90);
+                Bitmap flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true); // Rotate to swapped width and height
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -339,8 +355,10 @@ public class ProfileFragment extends Fragment {
     private class EditProfileFragmentListenerr implements OnGetResponse {
         @Override
         public void onGetResponse(String s, boolean status) throws JSONException, UnsupportedEncodingException {
+            Util.showProgressDialog(getContext(), false);
+            if (!status)
+                Toast.makeText(getContext(), "Profile update failed.", Toast.LENGTH_SHORT).show();
             if (status) {
-                Util.showProgressDialog(getContext(), false);
                 JSONObject jsonObject = new JSONObject(s);
                 String message = jsonObject.getString("message");
                 if (message.equalsIgnoreCase("Profile updated successfully.")) {
