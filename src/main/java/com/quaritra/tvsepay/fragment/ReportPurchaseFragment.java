@@ -150,7 +150,7 @@ public class ReportPurchaseFragment extends MasterFragment implements View.OnCli
             jsonPurchaseReports.put("MerchantOutLetId", outletID);
 
             // The progress dialog stays up until a response handler hides it. On an auth failure
-            // it is hidden only after the token refresh succeeds.
+            // it is hidden once the token refresh responds.
             Util.showProgressDialog(getActivity(), true);
             String strURL = "(HOST)/api/v1/getOutletReport".replace("(HOST)", PrefsManager.getStringPref("IP"));
 
@@ -448,6 +448,7 @@ public class ReportPurchaseFragment extends MasterFragment implements View.OnCli
                     e.printStackTrace();
                 }
             } else {
+                Util.showProgressDialog(getActivity(), false);
                 Util.showError(getActivity(), getString(R.string.session), getString(R.string.session_msg));
                 Log.v("ContentValues", "Refresh Response Error " + response);
             }
