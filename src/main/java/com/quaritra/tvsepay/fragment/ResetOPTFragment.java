@@ -194,10 +194,16 @@ public class ResetOPTFragment extends Fragment implements View.OnClickListener {
                 } else {
 
                     Util.showProgressDialog(getActivity(), false);
+                    String errMsg = getString(R.string.error);
+                    try {
+                        errMsg = new JSONObject(response).getString("message");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     Util.showError(
                             getActivity(),
                             "Error",
-                            new JSONObject(response).getString("message"));
+                            errMsg);
                     Log.v(VolleyLog.TAG,
                             new StringBuilder().append("Forger Password Response Error ")
                                     .append(response).toString());
