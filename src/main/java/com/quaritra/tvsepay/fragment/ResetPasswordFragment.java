@@ -158,6 +158,8 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
                             processClick = true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            imgSubmitResetNew.setClickable(true);
+                            processClick = true;
                         }
                     } else {
                         imgSubmitResetNew.setEnabled(true);
@@ -186,6 +188,8 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 
             } catch (JSONException exception) {
                 exception.printStackTrace();
+                imgSubmitResetNew.setClickable(true);
+                processClick = true;
             }
         }
     }
