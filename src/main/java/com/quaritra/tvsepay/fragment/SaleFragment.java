@@ -106,7 +106,7 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
     ImageView imgClearCart;
     DriverManager mDriverManager;
     Sys mSys;
-    int sdkStatus;
+    volatile int sdkStatus = -1;
     public LinearLayout toolbarLinearLayoutIcon;
 
 
@@ -243,7 +243,7 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
                     }
                 } catch (UnsatisfiedLinkError e) {
                     // Caught so that a missing native library does not crash the screen. sdkStatus
-                    // then stays 0 and mDriverManager null.
+                    // then stays -1 and mDriverManager null.
                     e.printStackTrace();
                 }
             }
@@ -796,8 +796,8 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
                             actualTotal = actualTotal + (Double.parseDouble(saleDataListArrayList.get(i).getSellingPrice()) + (Double.parseDouble(saleDataListArrayList.get(i).getIGSTAmount()))) * quantity;
                         }
                         totalTax = totalTax + (((Double.parseDouble(saleDataListArrayList.get(i).getIGST())) / 100) * productPrice) * quantity;
-                        ProductDiscount = ProductDiscount + ((Double.parseDouble(saleDataListArrayList.get(i).getSellingPrice()))+(Double.parseDouble(saleDataListArrayList.get(i).getIGST())/100*productPrice));
-                        ProductDiscount = quantity>1 ? ProductDiscount * quantdiv : 0.00;
+                        double freeUnitDiscount = ((Double.parseDouble(saleDataListArrayList.get(i).getSellingPrice()))+(Double.parseDouble(saleDataListArrayList.get(i).getIGST())/100*productPrice));
+                        ProductDiscount = ProductDiscount + (quantity>1 ? freeUnitDiscount * quantdiv : 0.00);
                     }
                 }
                 // ProductDiscount is final at this point. setTotalValues subtracts it from the
@@ -970,6 +970,7 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
         } else if (from.equalsIgnoreCase("Selected")){
             ProductDetailDialog productDetailDialog = new ProductDetailDialog(getContext(),this,saleDataListArrayList.get(position));
             productDetailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            productDetailDialog.setOnDismissListener(dialog -> isShowing = false);
             if (!isShowing) {
                 isShowing = true;
                 productDetailDialog.show();
@@ -1027,9 +1028,10 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
                     // Coupons are checked against the grand total after product discount. Example:
                     // grand total 1180 with product discount 100 gives 1080.
                     double grandTotal = Double.parseDouble(grandTotalvalue.getText().toString()) - ProductDiscount;
+                    if (isApplied && list.isEmpty()) return;
                     if (isApplied) {
                         int appliedDiscountId = 0;
-                        // Needs at least one stored discount; list.get(0) throws on an empty list.
+                        // Needs at least one stored discount; an empty list returns above.
                         // The first row is treated as the active coupon.
                         String catid = (list.get(0).getDiscountCategoryType());
                         if(catid.equalsIgnoreCase("1")) {
@@ -1047,10 +1049,10 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
                                         appliedDiscountId = list.get(0).getDiscountId();
                                         CouponAmount.setText(" -" + Util.round(String.valueOf(discountamount),2));
                                         double couponAmt = grandTotal-discountamount;
-                                        // Rounding through String.format uses the default locale.
-                                        // parseDouble accepts only a '.' decimal separator, so
-                                        // this relies on a locale that writes one.
-                                        couponAmt = Double.parseDouble(String.format("%.2f",couponAmt));
+                                        // Rounding through String.format uses Locale.US, which
+                                        // writes the '.' decimal separator that parseDouble
+                                        // accepts.
+                                        couponAmt = Double.parseDouble(String.format(Locale.US, "%.2f",couponAmt));
                                         NetAmountValue.setText(Util.round(String.valueOf(couponAmt),2));
                                         applyOfferText.setText("Remove");
                                         applyOfferText.setTextColor(ContextCompat.getColor(getContext(), R.color.red_color));
@@ -1094,7 +1096,7 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
                                         appliedDiscountId = list.get(0).getDiscountId();
                                         CouponAmount.setText(" -" + Util.round(String.valueOf(val),2));
                                         double couponAmt = grandTotal-val;
-                                        couponAmt = Double.parseDouble(String.format("%.2f",couponAmt));
+                                        couponAmt = Double.parseDouble(String.format(Locale.US, "%.2f",couponAmt));
                                         NetAmountValue.setText(Util.round(String.valueOf(couponAmt),2));
                                         applyOfferText.setText("Remove");
                                         applyOfferText.setTextColor(ContextCompat.getColor(getContext(), R.color.red_color));
@@ -1132,7 +1134,7 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
 
                     }
 
-                   isApplied = !isApplied;
+                   isApplied = !"Remove".contentEquals(applyOfferText.getText());
                 }
             });
 
@@ -1338,8 +1340,8 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
                    CouponAmount.setVisibility(View.VISIBLE);
                    applyOfferText.setText("Remove");
                    applyOfferText.setTextColor(ContextCompat.getColor(getContext(), R.color.red_color));
-                   // The flag is flipped so that the next Apply tap removes this coupon.
-                   isApplied = !isApplied;
+                   // The flag is cleared so that the next Apply tap removes this coupon.
+                   isApplied = false;
                    builder.dismiss();
                }
            }
@@ -1416,6 +1418,7 @@ public class SaleFragment extends Fragment implements SaleListAdapter2.OnItemCli
         @Override
         public void onGetResponse(String response, boolean isSuccess) throws JSONException, UnsupportedEncodingException {
             if (isSuccess) {
+                Util.showProgressDialog(getContext(), false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only status 0 is handled. Any other status leaves the flags and lists as
