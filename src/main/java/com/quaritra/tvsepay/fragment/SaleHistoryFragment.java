@@ -408,6 +408,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                 }
             } else {
 
+                Util.showProgressDialog(getActivity(), false);
                 Util.showError(getActivity(),getString(R.string.session),getString(R.string.session_msg));
                 Log.v("ContentValues", "Refresh Response Error " + response);
             }
@@ -498,11 +499,11 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
 
                 } else {
 
-                    // An empty result also hides the search button, box and spinner. Nothing in
-                    // this class makes them visible again.
-                    mBtnSearch.setVisibility(View.GONE);
-                    mEdtInvoice.setVisibility(View.GONE);
-                    mSpinnerStatus.setVisibility(View.GONE);
+                    // An empty result keeps the search button, box and spinner visible so another
+                    // search can be made.
+                    mBtnSearch.setVisibility(View.VISIBLE);
+                    mEdtInvoice.setVisibility(View.VISIBLE);
+                    mSpinnerStatus.setVisibility(View.VISIBLE);
                     mll_noData.setVisibility(View.VISIBLE);
 
                     mRecycleHistory.setVisibility(View.GONE);
@@ -588,11 +589,10 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
 
                 String str = invoiceData.get(i);
 
-                // A stored string starts with its ID and a '-' before the JSON. Dropping two
-                // characters and then an optional '-' handles IDs of one or two characters. For
-                // example, "7-{...}" becomes "{...}", and "42-{...}" becomes "-{...}" and then
-                // "{...}".
-                String subStr = removeFirstChar(removeFirstChar(str));
+                // A stored string starts with its ID and a '-' before the JSON. Everything up to
+                // and including the first '-' is dropped, so "7-{...}" and "123-{...}" both
+                // become "{...}".
+                String subStr = str.substring(str.indexOf('-') + 1);
 
                 Character ch = subStr.charAt(0);
 
@@ -745,7 +745,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
     }
 
 
-    //Build an invoice history response from the stored invoices whose PaymentMode contains the search text
+    //Build an invoice history response from the stored invoices whose invoice number contains the search text
     private String formatSearchData() throws JSONException {
 
         DataBaseHandler dataBaseHandler = new DataBaseHandler(getActivity());
@@ -758,7 +758,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
 
             String str = invoiceData.get(i);
 
-            String subStr = removeFirstChar(removeFirstChar(str));
+            String subStr = str.substring(str.indexOf('-') + 1);
 
             // The ID prefix is stripped the same way as in formatData.
             Character ch = subStr.charAt(0);
@@ -788,10 +788,9 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
 
             String payment2 = jsonObject3.getString("PaymentMode");
 
-            // The match is a case-sensitive substring test against
-            // invoiceInternalInfo.PaymentMode, not the invoice number. Empty box text matches
-            // every invoice.
-            if(payment2.contains(mEdtInvoice.getText().toString())) {
+            // The match is a case-sensitive substring test against the invoice number the list
+            // shows. Empty box text matches every invoice.
+            if(json.getJSONObject("salesPurchaseInvoices").optString("InvoiceNumber").contains(mEdtInvoice.getText().toString())) {
 
                 SearchInvoiceData.add(invoiceData.get(i));
 
@@ -808,7 +807,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                 String str = SearchInvoiceData.get(i);
 
                 // The ID prefix is stripped the same way as in formatData.
-                String subStr = removeFirstChar(removeFirstChar(str));
+                String subStr = str.substring(str.indexOf('-') + 1);
                 if (subStr.charAt(0) == '-') subStr = removeFirstChar(subStr);
 
 

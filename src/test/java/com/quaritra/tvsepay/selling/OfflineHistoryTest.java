@@ -97,8 +97,8 @@ public class OfflineHistoryTest {
         // Newest first: the cash sale is the second row; the rows show the day of the sale.
         String date = Selling.text(list.getChildAt(1), R.id.tv_invoice_date);
         assertEquals(app.getString(R.string.date_label) + " " + new SimpleDateFormat("dd-MM-yy").format(new Date()), date.substring(0, date.lastIndexOf(' ')));
-        // The offline search goes by the payment mode: the cash sale stays, the credit sale goes.
-        ((EditText) nav.findViewById(R.id.edt_invoice_no)).setText("CASH");
+        // The offline search goes by the invoice number: the cash sale stays, the credit sale goes.
+        ((EditText) nav.findViewById(R.id.edt_invoice_no)).setText(localId);
         Selling.click(nav, R.id.btn_search);
         assertEquals(1, list.getAdapter().getItemCount());
         layout(list);
