@@ -385,6 +385,8 @@ public class SettingsMenuFragment extends MasterFragment implements View.OnClick
 
         } catch (Exception e) {
             e.printStackTrace();
+            Util.showProgressDialog(NavigationActivity.naviagtionContext, false);
+            Toast.makeText(NavigationActivity.naviagtionContext, "IRIS Registration Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
