@@ -206,7 +206,8 @@ class StockReportFragment : Fragment() {
 
     private inner class ApiListener : OnGetResponse {
         override fun onGetResponse(response: String, isError: Boolean) {
-            Util.showProgressDialog(requireContext(), false)
+            Util.showProgressDialog(context, false)
+            if (_binding == null) return
 
             if (!isError) {
                 Log.e("API_ERROR", response)
