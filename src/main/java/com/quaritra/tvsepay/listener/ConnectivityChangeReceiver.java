@@ -41,7 +41,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
             invoiceData = new DataBaseHandler(context).getAllInvoices();
             // All stored invoices are read on every connectivity broadcast.
             if (invoiceData.size() > 0) {
-                getInvoiceData(invoiceData);
+                invoiceAPI(context, getInvoiceData(invoiceData));
             } else {
                 Toast.makeText(context, "Invoice data not available.", Toast.LENGTH_SHORT).show();
             }
