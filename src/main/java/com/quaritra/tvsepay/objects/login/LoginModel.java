@@ -72,6 +72,7 @@ public class LoginModel implements Parcelable {
         FirstName = in.readString();
         Email = in.readString();
         LastName = in.readString();
+        ProfileImage = in.readString();
         NewDevice = in.readString();
         BillReminder = in.readString();
         MaxRePrintCount = in.readString();
@@ -86,15 +87,9 @@ public class LoginModel implements Parcelable {
         Sub_EndDate = in.readString();
         Sub_StartDate = in.readString();
         FreeTrial = in.readString();
-        // Parcel.readBoolean exists only from API 29 (Q). Below that nothing is read here, and
-        // EnablePreviousInvoiceDate stays at its default of false. The same version check guards
-        // the write, so writer and reader on one device agree on whether the trailing boolean is
-        // present.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // This must remain the last read because it is the last value written. Anything added
-            // after it must also sit inside matching version logic on both sides.
-            EnablePreviousInvoiceDate = in.readBoolean();
-        }
+        // EnablePreviousInvoiceDate travels as a single byte so that every API level carries it.
+        // This must remain the last read because it is the last value written.
+        EnablePreviousInvoiceDate = in.readByte() != 0;
     }
 
     public static final Creator<LoginModel> CREATOR = new Creator<LoginModel>() {
@@ -137,6 +132,7 @@ public class LoginModel implements Parcelable {
         dest.writeString(FirstName);
         dest.writeString(Email);
         dest.writeString(LastName);
+        dest.writeString(ProfileImage);
         dest.writeString(NewDevice);
         dest.writeString(BillReminder);
         dest.writeString(MaxRePrintCount);
@@ -151,11 +147,8 @@ public class LoginModel implements Parcelable {
         dest.writeString(Sub_EndDate);
         dest.writeString(Sub_StartDate);
         dest.writeString(FreeTrial);
-        // Matches the constructor's API 29 check. If only one side checked, an older device would
-        // either leave a boolean unread or read past the end of the data.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            dest.writeBoolean(EnablePreviousInvoiceDate);
-        }
+        // Written as a byte, matching the constructor's readByte, so every API level carries it.
+        dest.writeByte((byte) (EnablePreviousInvoiceDate ? 1 : 0));
     }
 
 
@@ -424,8 +417,7 @@ public class LoginModel implements Parcelable {
     }
 
     /**
-     * On devices below API 29 this value is not carried through a parcel, so a copy rebuilt from a
-     * parcel returns false.
+     * This value is carried through a parcel on every API level.
      */
     public boolean isEnablePreviousInvoiceDate() {
         return EnablePreviousInvoiceDate;
