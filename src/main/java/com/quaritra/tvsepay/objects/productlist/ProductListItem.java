@@ -130,12 +130,16 @@ public class ProductListItem  implements Parcelable {
         DiscountValue = in.readString();
         DisThresholdqtyproduct_flg = in.readString();
         // Parcel.readBoolean and writeBoolean exist only from API 29 (Q). Below that level, these
-        // three flags are neither written nor read, so they come back false. Both sides use the
+        // three flags are written and read as bytes instead. Both sides use the
         // same check on the same device, so later fields stay aligned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             GSTinclusive = in.readBoolean();
             IsFastercheckout = in.readBoolean();
             IsThresholdNotificationFlag = in.readBoolean();
+        } else {
+            GSTinclusive = in.readByte() != 0;
+            IsFastercheckout = in.readByte() != 0;
+            IsThresholdNotificationFlag = in.readByte() != 0;
         }
         // Read last, after the optional booleans, to match the final write.
         ProductColorCode=in.readString();
@@ -549,6 +553,10 @@ public class ProductListItem  implements Parcelable {
             dest.writeBoolean(GSTinclusive);
             dest.writeBoolean(IsFastercheckout);
             dest.writeBoolean(IsThresholdNotificationFlag);
+        } else {
+            dest.writeByte((byte) (GSTinclusive ? 1 : 0));
+            dest.writeByte((byte) (IsFastercheckout ? 1 : 0));
+            dest.writeByte((byte) (IsThresholdNotificationFlag ? 1 : 0));
         }
         // Must remain the last value written, after the optional booleans, to match the read
         // order.
