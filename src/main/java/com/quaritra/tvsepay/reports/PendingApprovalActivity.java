@@ -60,8 +60,8 @@ public class PendingApprovalActivity extends AppCompatActivity implements MatchL
     private RelativeLayout relativeNotification;
     private ImageView imgViewAdd,imgViewScan,imgViewClear;
     /**
-     * Static, so it is reachable without an instance and keeps a reference to this activity's
-     * view.
+     * Static, so it is reachable without an instance and refers to this activity's view until
+     * the activity is destroyed.
      */
     public static CheckBox chk_SelectAll;
     LinearLayout ll_noData,ll_first,mll_accept,mll_reject;
@@ -76,6 +76,14 @@ public class PendingApprovalActivity extends AppCompatActivity implements MatchL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reports);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chk_SelectAll != null && chk_SelectAll == findViewById(R.id.chk_SelectAll)) {
+            chk_SelectAll = null;
+        }
+        super.onDestroy();
     }
         ImageView mIvHome;
 
@@ -303,10 +311,9 @@ public class PendingApprovalActivity extends AppCompatActivity implements MatchL
     private class OutletUserAPIListener implements OnGetResponse {
 
         public void onGetResponse(String response, boolean isSuccess) throws JSONException {
-            // The body is parsed before isSuccess is checked, so a non-JSON response throws here
-            // on either path.
-            JSONObject jsonObject = new JSONObject(response);
+            // The body is parsed only on success, since failure text may not be JSON.
             if (isSuccess) {
+                JSONObject jsonObject = new JSONObject(response);
                 Util.showProgressDialog(PendingApprovalActivity.this, false);
                 JSONObject jsonObject1 = new JSONObject(response);
                 int status = jsonObject1.getInt("status");
