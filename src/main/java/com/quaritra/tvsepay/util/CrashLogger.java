@@ -87,14 +87,17 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
     }
 
     // Kill the app after 4 sec
-    Handler handler = new Handler(Looper.getMainLooper());
     // The 4-second delay leaves time for the report before the process ends. System.exit(1)
     // follows killProcess in case the first call returns.
-    handler.postDelayed(() -> {
+    new Thread(() -> {
+      try {
+        Thread.sleep(4000);
+      } catch (InterruptedException ignored) {
+      }
       // Crash the app completely
       Process.killProcess(Process.myPid());
       System.exit(1);
-    }, 4000);
+    }).start();
 
   }
 }

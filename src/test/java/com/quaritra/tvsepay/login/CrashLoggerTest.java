@@ -3,6 +3,8 @@ package com.quaritra.tvsepay.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
+
 import com.google.gson.JsonObject;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.util.CrashLogger;
@@ -12,10 +14,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.security.Permission;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
-/** Job 11: an uncaught exception is reported to DeviceErrorLog with the operator's ids. */
+/**
+ * Job 11: an uncaught exception is reported to DeviceErrorLog with the operator's ids, and the app
+ * then ends its process. The test JVM refuses that System.exit, so the run goes on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLoggerTest {
     private StubServer server;
@@ -32,7 +42,27 @@ public class CrashLoggerTest {
     }
 
     @Test
-    public void uncaughtException_isLoggedOnServer() throws Exception {
+    public void uncaughtException_isLoggedOnServer_thenTheProcessEnds() throws Exception {
+        CountDownLatch exitRefused = new CountDownLatch(1);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitRefused.countDown();
+                throw new SecurityException("the test JVM stays");
+            }
+        });
+        try {
+            crashIsLoggedThenKilled(exitRefused);
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private void crashIsLoggedThenKilled(CountDownLatch exitRefused) throws Exception {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashLogger);
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("printer buffer overflow");
@@ -46,5 +76,9 @@ public class CrashLoggerTest {
         assertEquals("1", log.get("MerchantID").getAsString());
         assertEquals(TestSupport.LOGIN_ID, log.get("Loginid").getAsString());
         assertTrue(log.get("crashStackTrace").getAsString().contains("IllegalStateException"));
+
+        Thread.setDefaultUncaughtExceptionHandler((thread, refused) -> { });
+        assertTrue(exitRefused.await(10, TimeUnit.SECONDS));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
