@@ -85,7 +85,7 @@ public class UsbHelper {
         if (usbManager.hasPermission(device)) {
             openDevice(device);
         } else {
-            PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             usbManager.requestPermission(device, permissionIntent);
         }
     }
@@ -114,6 +114,9 @@ public class UsbHelper {
             }
         }
 
+        if (usbConnection != null) {
+            usbConnection.close();
+        }
         usbConnection = usbManager.openDevice(device);
         if (usbConnection != null) {
             // force=true detaches any kernel driver bound to the interface before claiming it.
