@@ -397,9 +397,7 @@ public class Util {
             NavigationActivity.mImageNotificaiton.setVisibility(View.VISIBLE);
         } else {
             NavigationActivity.mTextViewNotCount.setVisibility(View.GONE);
-            if (show) {
-                NavigationActivity.mImageNotificaiton.setVisibility(View.GONE);
-            }
+            NavigationActivity.mImageNotificaiton.setVisibility(View.GONE);
         }
     }
 
