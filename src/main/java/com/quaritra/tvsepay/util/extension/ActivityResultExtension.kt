@@ -120,8 +120,7 @@ fun AppCompatActivity.takePictureAndCompress(
                 // The Uri is rebuilt from its string form, since the map carries it untyped.
                 val uri = Uri.parse(it["uri"].toString())
                 uri.getBitmap(this, maxWidth, maxHeight)
-                    ?.save(file, Bitmap.CompressFormat.PNG)
-                onImageCaptured(file)
+                    ?.let { bitmap -> bitmap.save(file, Bitmap.CompressFormat.PNG); onImageCaptured(file) }
             }
         }
     } catch (e: Exception) {
@@ -149,9 +148,9 @@ fun Fragment.takePictureAndCompress(
                // activity is null once the fragment is detached, and the bitmap is then not
                // written.
                activity?.let { it1 ->
-                   uri.getBitmap(it1, maxWidth, maxHeight)?.save(file, Bitmap.CompressFormat.PNG)
+                   uri.getBitmap(it1, maxWidth, maxHeight)
+                       ?.let { bitmap -> bitmap.save(file, Bitmap.CompressFormat.PNG); onImageCaptured(file) }
                }
-                onImageCaptured(file)
             }
         }
     } catch (e: Exception) {
@@ -168,6 +167,7 @@ fun AppCompatActivity.getContent(
     lateinit var result: ActivityResultLauncher<String>
     try {
         result = registerForActivityResult(ActivityResultContracts.GetContent()) {
+            if (it == null) return@registerForActivityResult
             val ext = it?.getExtension(this)
             val file =
                 File(getInternalStoragePath.path + "/" + Calendar.getInstance().timeInMillis + "." + ext)
@@ -183,8 +183,8 @@ fun AppCompatActivity.getContent(
 }
 
 /**
- * Unlike the activity version, this hands back the picked Uri as is, with no copy, and ignores a
- * cancelled pick (null).
+ * Unlike the activity version, this hands back the picked Uri as is, with no copy. A cancelled
+ * pick (null) is ignored.
  */
 fun Fragment.getContent(
     onCantHandleAction: () -> Unit = {},
@@ -214,10 +214,10 @@ fun AppCompatActivity.getMultipleContent(
     try {
         result = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
             val list = arrayListOf<File>()
-            it.forEach { uri ->
+            it.forEachIndexed { index, uri ->
                 val ext = uri?.getExtension(this)
                 val file =
-                    File(getInternalStoragePath?.path + "/" + Calendar.getInstance().timeInMillis + "." + ext)
+                    File(getInternalStoragePath?.path + "/" + Calendar.getInstance().timeInMillis + "_" + index + "." + ext)
                 uri?.toFile(this, file)
                 list.add(file)
             }
@@ -240,10 +240,10 @@ fun Fragment.getMultipleContent(
             val list = arrayListOf<File>()
             // requireActivity() throws IllegalStateException if the fragment is detached when the
             // result arrives.
-            it.forEach { uri ->
+            it.forEachIndexed { index, uri ->
                 val ext = uri?.getExtension(requireActivity())
                 val file =
-                    File(requireActivity().getInternalStoragePath?.path + "/" + Calendar.getInstance().timeInMillis + "." + ext)
+                    File(requireActivity().getInternalStoragePath?.path + "/" + Calendar.getInstance().timeInMillis + "_" + index + "." + ext)
                 uri?.toFile(requireActivity(), file)
                 list.add(file)
             }
@@ -309,9 +309,7 @@ fun AppCompatActivity.getImageContentAndCompress(
                     File(getInternalStoragePath?.path + "/" + Calendar.getInstance().timeInMillis + ".png")
 
                 it.getBitmap(this, maxWidth, maxHeight)
-                    ?.save(file, Bitmap.CompressFormat.PNG)
-
-                onContentReceived.invoke(file)
+                    ?.let { bitmap -> bitmap.save(file, Bitmap.CompressFormat.PNG); onContentReceived.invoke(file) }
             }
         }
     } catch (e: Exception) {
