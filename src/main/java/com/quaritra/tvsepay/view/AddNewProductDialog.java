@@ -594,6 +594,8 @@ public class AddNewProductDialog extends Dialog implements View.OnClickListener 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Util.showProgressDialog(context, false);
+                Util.showError(context, context.getString(R.string.error), String.valueOf(e.getMessage()));
             }
 
 
@@ -627,6 +629,7 @@ public class AddNewProductDialog extends Dialog implements View.OnClickListener 
             } else {
                 // The refresh itself failed, so the user is told the session has ended and nothing
                 // is retried.
+                Util.showProgressDialog(context, false);
                 Util.showError(context, context.getString(R.string.error), context.getString(R.string.session_msg));
                 Log.e("Error Response ", response);
             }
