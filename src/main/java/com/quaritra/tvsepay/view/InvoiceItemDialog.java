@@ -92,7 +92,7 @@ public class InvoiceItemDialog extends Dialog implements View.OnClickListener {
             double cash_inst_amount = Double.parseDouble(refundInvoiceItem.getProductQuantity());
             int roundValue =  (int) Math.round(cash_inst_amount);
             mTvQuantity.setText(String.valueOf(roundValue));
-            mEdtRefundQuantity.setText(String.valueOf(roundValue));
+            mEdtRefundQuantity.setText(String.valueOf((int) Math.floor(cash_inst_amount)));
             mEdtRefundQuantity.setInputType(InputType.TYPE_CLASS_NUMBER);
             mEdtRefundQuantity.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
 
@@ -175,14 +175,25 @@ public class InvoiceItemDialog extends Dialog implements View.OnClickListener {
     /**
      * Checks run in order and stop at the first failure, which gets the error and focus. The price
      * must be present and at most the selling price; zero is accepted. The quantity must be
-     * present, above 0 and at most the product quantity. Values go through Double.parseDouble,
-     * which throws on text that is not a number, such as a lone ".".
+     * present, above 0 and at most the product quantity. Text that is not a number, such as a
+     * lone ".", is rejected as invalid.
      */
     private boolean validatesFields() {
 
         if (mEdtRefundPrice.getText().toString().isEmpty()) {
             mEdtRefundPrice.setError(context.getString(R.string.please_provide_refund_amount));
             mEdtRefundPrice.requestFocus();
+            return false;
+        }
+
+        if (!isNumber(mEdtRefundPrice.getText().toString())) {
+            mEdtRefundPrice.setError(context.getString(R.string.invalid_price));
+            mEdtRefundPrice.requestFocus();
+            return false;
+        }
+        if (!mEdtRefundQuantity.getText().toString().isEmpty() && !isNumber(mEdtRefundQuantity.getText().toString())) {
+            mEdtRefundQuantity.setError(context.getString(R.string.invalid_quantity));
+            mEdtRefundQuantity.requestFocus();
             return false;
         }
 
@@ -203,6 +214,15 @@ public class InvoiceItemDialog extends Dialog implements View.OnClickListener {
             return false;
         }
         return true;
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
