@@ -147,6 +147,11 @@ public class SelectOutletUserlDialog extends Dialog  implements
 					((PendingApprovalActivity) context).getSelectedInvoices("Approved");
 				} else {
 					if (flow.equalsIgnoreCase("SelectOUTLETLogin")){
+						if (activeOutletPojoList.isEmpty()) {
+							Util.showError(context, context.getString(R.string.error),
+									"No Active Outlet Available!!");
+							return;
+						}
 						// This flow requires the dialog to be built with a LoginActivity or
 						// VerifyOTPActivity context, or the cast throws.
 						try {
