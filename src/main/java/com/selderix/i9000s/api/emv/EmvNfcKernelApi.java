@@ -28,7 +28,7 @@ public class EmvNfcKernelApi {
     private static EmvApi mEmvApi = null;
     private static PayPassApi mNfcApi = null;
 
-    private static EmvNfcKernelApi KernelApi = null;
+    private static volatile EmvNfcKernelApi KernelApi = null;
 
     /**
      * Lazily creates the one instance. Both kernels live in static fields and are shared by every
