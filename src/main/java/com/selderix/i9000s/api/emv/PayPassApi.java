@@ -2614,9 +2614,9 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener, PayPassAp
         else
             mEmvTransParams.put("amount", "0");
         if (strAmountOther != null)
-            mEmvTransParams.put("amount", strAmountOther);
+            mEmvTransParams.put("cashbackAmount", strAmountOther);
         else
-            mEmvTransParams.put("amount", "0");
+            mEmvTransParams.put("cashbackAmount", "0");
         // A missing transaction type is stored as "00".
         if (transType != null)
             mEmvTransParams.put("transactionType", transType);
