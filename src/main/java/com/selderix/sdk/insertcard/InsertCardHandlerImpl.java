@@ -64,12 +64,14 @@ public class InsertCardHandlerImpl {
                 ret = mICReader.detect();
                 logfile.printLog(TAG + "===detect:" + ret);
                 if (ret != 0) {
+                    powerDown(cardSlot);
                     return ret;
                 }
                 ret = mICReader.activate(atr);
                 logfile.printLog(TAG + "===powerUp, activate:" + ret);
                 // Activation counts as success for any non-negative result.
                 if (ret < 0) {
+                    powerDown(cardSlot);
                     return ret;
                 }
                 // With a null atr the call reports the activation result but leaves
@@ -96,6 +98,9 @@ public class InsertCardHandlerImpl {
                 ret = mPSAMRreader.activate(atr);
                 logfile.printLog(TAG + "===activate:" + ret);
                 // As on slot 0, a null atr or a negative result leaves IS_PSAM_POWER_UP false.
+                if (ret < 0) {
+                    powerDown(cardSlot);
+                }
                 if (atr == null || ret < 0) {
                     return ret;
                 }
@@ -259,6 +264,9 @@ public class InsertCardHandlerImpl {
             // Opens a fresh slot-0 reader unless a user power-up is active. The open result is
             // only logged, and detect runs regardless.
             if (mICReader == null || !IS_USER_POWER_UP) {
+                if (mICReader != null) {
+                    powerDown((byte) 0);
+                }
                 mICReader = new IccManager();
                 ret = mICReader.open((byte) 0, (byte) 0x01, (byte) 0x01);
                 logfile.printLog(TAG + "===open:" + ret);
