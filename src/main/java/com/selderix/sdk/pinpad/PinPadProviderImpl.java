@@ -185,6 +185,7 @@ public class PinPadProviderImpl {
             logfile.printLog(TAG + "loadPlainMainKey() ->checkValue:" + Funs.bytesToHexString(checkValue));
         }
         if ((mKeyIdx < 1) || (mKeyIdx > 150)) {
+            lastErrorCode = -1;
             return false;
         }
         int mKeyType = (mAlg == 2) ? 13 : 4;
@@ -316,9 +317,8 @@ public class PinPadProviderImpl {
         logfile.printLog(TAG + "deleteKey:"+sKeyUsage);
         byte[] KeyStatus = new byte[1];
         byte[] KeyCheckValue = new byte[16];
-        // The work-key slot is cleared before the write. The delete result goes only to the log
-        // and lastErrorCode. The return value depends on writeRet alone, so lastErrorCode never
-        // reflects the write.
+        // The work-key slot is cleared before the write. The delete result goes only to the log.
+        // The return value and lastErrorCode depend on writeRet alone.
         int ret = mSeManager.deleteKey(sKeyUsage,sKeyNo,KeyCheckValue,KeyStatus);
         logfile.printLog(TAG + "deleteKey:"+ret);
 
@@ -329,7 +329,7 @@ public class PinPadProviderImpl {
         int writeRet = mSeManager.writeSKeyTR31(bundle);
         logfile.printLog(TAG + "writeSKeyTR31:"+writeRet);
 
-        lastErrorCode = ret;
+        lastErrorCode = writeRet;
         return writeRet == 0;
     }
 
@@ -474,7 +474,7 @@ public class PinPadProviderImpl {
         // work key in destKeyIdx. Buffers keep the input length; a 32-hex-character string gives
         // 16 bytes at every step.
         logfile.printLog(TAG + "diversifiedKe, sourceKeyInde:" + srcKeyIdx + ", destKeyIndex:" + destKeyIdx + ", diversifyingData:" + diversifydata);
-        int keyTypeCal = (mAlg == 2) ? 11 : 2;
+        int keyTypeCal = 2;
         byte[] diversifydataBuff = BytesUtil.hexString2Bytes(diversifydata);
         byte[] newKeyBuff = new byte[diversifydataBuff.length];
         // desMode 0 becomes ucIsEnc 1 inside calculateDes. A nonzero result returns at once, with
@@ -852,11 +852,11 @@ public class PinPadProviderImpl {
         int ucKeyType;
         if (mAlg == 2) {
             macBuf = new byte[16];
-            // Types 12 and 3 are the ones loadWorkKey assigns to keyID 1 under mAlg 2 and
+            // Types 11 and 2 are the ones loadWorkKey assigns to keyID 2 under mAlg 2 and
             // otherwise.
-            ucKeyType = 12;
+            ucKeyType = 11;
         } else {
-            ucKeyType = 3;
+            ucKeyType = 2;
         }
         int len = msg.length;
         // The mode argument is passed unchanged as the Ped flag.
@@ -1284,7 +1284,7 @@ public class PinPadProviderImpl {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            lastErrorCode = 0;
+            lastErrorCode = -1;
             logfile.printLog(TAG + "MESSAGE_ENTERPIN_BUKPT:" + e.getMessage());
             listener.onError(-99);
         }
@@ -1385,7 +1385,7 @@ public class PinPadProviderImpl {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            lastErrorCode = 0;
+            lastErrorCode = -1;
             logfile.printLog(TAG + "MESSAGE_ENTERPIN_BUKPT:" + e.getMessage());
             listener.onError(-99);
         }
