@@ -21,8 +21,8 @@ public class Ped {
     private static Ped pinPad = null;
 
     /**
-     * The instance is created lazily, and the first call opens the SE manager through the
-     * constructor.
+     * The instance is created lazily, and the first call, or the first after close(), opens the
+     * SE manager through the constructor.
      */
     public static Ped getInstance() {
         if (pinPad == null) pinPad = new Ped();
@@ -45,6 +45,7 @@ public class Ped {
 
     public static void close() {
         if (mMaxqManager != null) mMaxqManager.close();
+        pinPad = null;
     }
 
     public static int Selderix_PCIWriteMKey(int keyType, int keyNo, int dstKeyNo, int mkeyID,
