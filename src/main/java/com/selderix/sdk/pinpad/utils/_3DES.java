@@ -349,7 +349,7 @@ public class _3DES {
             n = str.length() / 16;
         } else {
 
-            n = str.length() % 16;
+            n = str.length() / 16 + 1;
 
         }
 
