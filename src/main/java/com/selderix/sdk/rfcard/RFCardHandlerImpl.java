@@ -71,7 +71,7 @@ public class RFCardHandlerImpl {
         }
 
         private final Object cardReadEvent = new Object();
-        private boolean cardReadNotified = false;
+        private volatile boolean cardReadNotified = false;
         /**
          * A Thread can be started only once, so after each stop or detection this is set to null
          * and cardFeedback creates a new one.
@@ -114,7 +114,7 @@ public class RFCardHandlerImpl {
                     // This arrives after the polling thread has already cleared the flag. Stopping
                     // here also drops the thread reference, so the next searchCard starts a new
                     // one.
-                    mWorkHandler.removeMessages(MESSAGE_READ_TIMEOUT);
+                    removeMessages(MESSAGE_READ_TIMEOUT);
                     cardReadNotified = false;
                     synchronized (cardReadEvent) {
                         if (CardNotify != null) {
@@ -305,7 +305,9 @@ public class RFCardHandlerImpl {
         if (RFReader != null) {
             byte rspBuff[] = new byte[128];
             int ret = RFReader.activateEx(rspBuff);
-            System.arraycopy(rspBuff, 0, uid, 0, ret);
+            if (ret > 0) {
+                System.arraycopy(rspBuff, 0, uid, 0, ret);
+            }
             logfile.printLog(TAG + "activate  ret = " + ret + ", " + BytesUtil.bytes2HexString(uid));
             return ret;
         } else {
@@ -411,7 +413,7 @@ public class RFCardHandlerImpl {
         if (RFReader != null) {
             byte rspBuff[] = new byte[128];
             int ret = RFReader.activateEx(rspBuff);
-            byte response[] = new byte[ret];
+            byte response[] = new byte[Math.max(ret, 0)];
             System.arraycopy(rspBuff, 0, response, 0, response.length);
             logfile.printLog(TAG + "cardReset  ret = " + ret + " " + BytesUtil.bytes2HexString(response));
             return response;
