@@ -43,13 +43,16 @@ public class IOUtil {
         String content = null;
         if (file.isFile()) {
             BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-            StringBuffer cBuffer = new StringBuffer();
-            String line = null;
-            while ((line = in.readLine()) != null) {
-                cBuffer.append(line + "\n");
+            try {
+                StringBuffer cBuffer = new StringBuffer();
+                String line = null;
+                while ((line = in.readLine()) != null) {
+                    cBuffer.append(line + "\n");
+                }
+                content = cBuffer.toString();
+            } finally {
+                closeStream(in);
             }
-            content = cBuffer.toString();
-            closeStream(in);
         } else {
             logfile.printLog(TAG + " IOUtils -> file not exist, filePath:" + filePath);
         }
@@ -106,17 +109,22 @@ public class IOUtil {
             target.createNewFile();
         }
 
-        BufferedInputStream inBuff = new BufferedInputStream(new FileInputStream(sourceFile));
-        BufferedOutputStream outBuff = new BufferedOutputStream(new FileOutputStream(target));
-        byte[] b = new byte[1024];
-        int len;
-        while ((len = inBuff.read(b)) != -1) {
-            outBuff.write(b, 0, len);
-            outBuff.flush();
+        BufferedInputStream inBuff = null;
+        BufferedOutputStream outBuff = null;
+        try {
+            inBuff = new BufferedInputStream(new FileInputStream(sourceFile));
+            outBuff = new BufferedOutputStream(new FileOutputStream(target));
+            byte[] b = new byte[1024];
+            int len;
+            while ((len = inBuff.read(b)) != -1) {
+                outBuff.write(b, 0, len);
+                outBuff.flush();
+            }
+        } finally {
+            // closeStream logs a failed close and keeps going, so the input is still closed even if
+            // closing the output fails.
+            closeStream(outBuff, inBuff);
         }
-        // closeStream logs a failed close and keeps going, so the input is still closed even if
-        // closing the output fails.
-        closeStream(outBuff, inBuff);
     }
 
     /**
@@ -176,6 +184,7 @@ public class IOUtil {
             File file = new File(filePath + File.separator + fileName);
             bos = new BufferedOutputStream(new FileOutputStream(file));
             bos.write(imgData);
+            bos.flush();
         } catch (IOException e) {
             logfile.printLog(TAG + "write byte arrys to file found Exception:" + e.getMessage());
             return false;
@@ -210,6 +219,7 @@ public class IOUtil {
             }
             bos = new BufferedOutputStream(new FileOutputStream(file));
             bos.write(dataBytes);
+            bos.flush();
         } catch (IOException e) {
             logfile.printLog(TAG + "write byte arrys to file found Exception:" + e.getMessage());
             return false;
