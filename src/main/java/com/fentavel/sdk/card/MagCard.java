@@ -16,7 +16,7 @@ import com.fentavel.sdk.util.StringUtils;
  */
 public class MagCard {
     public static SmartPosJni smartPosJni;
-    public static MagCard instance;
+    public static volatile MagCard instance;
     /**
      * Gates only getMagBrushStatus. isMagBrush always calls the native layer.
      */
