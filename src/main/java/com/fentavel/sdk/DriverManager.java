@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
  * 本类所有操作驱动方法
  */
 public class DriverManager {
-    public static DriverManager instance;
+    public static volatile DriverManager instance;
     public static SmartPosJni jni;
     public static ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -26,8 +26,8 @@ public class DriverManager {
         if (instance == null) {
             synchronized (DriverManager.class) {
                 if (instance == null) {
-                    instance = new DriverManager();
                     jni = SmartPosJni.createClass();
+                    instance = new DriverManager();
                 }
             }
         }
