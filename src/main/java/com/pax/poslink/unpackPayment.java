@@ -414,7 +414,7 @@ class unpackPayment{
 				// NumberFormatException out of unpack.
 				if (ItemField.length() != 0) {
 					int tmp = Integer.parseInt(ItemField);
-					if (tmp >= 0 && tmp < common.slCardType.length) {
+					if (tmp >= 1 && tmp < common.slCardType.length) {
 						ItemField = common.slCardType[tmp - 1];
 					} else if (tmp == 99) {
 						ItemField = common.slCardType[common.slCardType.length - 1];
