@@ -115,6 +115,9 @@ class serialPort_VR7000 extends serialPort {
 
         }catch (Exception ex) {
             Log.exceptionLog(ex.getMessage());
+            mSerialPort = null;
+            m_uart_buffer = null;
+            return -1;
         }
         return 0;
     }
