@@ -334,11 +334,11 @@ public class ActivityAddNewProductBindingImpl extends ActivityAddNewProductBindi
             // step. btnPrev reads cancel on step one and previous otherwise.
             if ((dirtyFlags & 0x9L) != 0) {
 
-                    // step is compared by reference against the step constants
+                    // step is compared by value against the step constants
                     // read step == "step_two"
-                    isStepTwo = step == "step_two";
+                    isStepTwo = "step_two".equals(step);
                     // read step == "step_one"
-                    isStepOne = step == "step_one";
+                    isStepOne = "step_one".equals(step);
                     // These bits are set only on the local copy, never on mDirtyFlags. They record
                     // the branch taken and live only for this pass.
                     if((dirtyFlags & 0x9L) != 0) {
@@ -373,7 +373,7 @@ public class ActivityAddNewProductBindingImpl extends ActivityAddNewProductBindi
             }
 
                 // read step == "step_three"
-                isStepThree = step == "step_three";
+                isStepThree = "step_three".equals(step);
                 // The step-three branch bits are recorded only when step or a full refresh is
                 // pending. The 0x20000 bit below is the one also needed when only isRefundDays
                 // changed.
