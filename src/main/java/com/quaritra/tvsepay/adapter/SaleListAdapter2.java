@@ -244,9 +244,8 @@ public class SaleListAdapter2 extends RecyclerView.Adapter<SaleListAdapter2.View
             tv_plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This sends "Plus" without resetting the coupon display, unlike the
-                    // surrounding plus layout.
-                    listener.onItemClicked(getAdapterPosition(), "Plus");
+                    // Same coupon reset as the surrounding plus layout.
+                    plus_layout.performClick();
                 }
             });
 
@@ -294,9 +293,8 @@ public class SaleListAdapter2 extends RecyclerView.Adapter<SaleListAdapter2.View
             tv_minus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
-                    // This sends "Minus" without touching the coupon state.
-                    listener.onItemClicked(getAdapterPosition(), "Minus");
+                    // Same coupon reset as the surrounding minus layout.
+                    minus_layout.performClick();
                 }
             });
 
