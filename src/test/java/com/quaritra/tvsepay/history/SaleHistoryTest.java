@@ -63,4 +63,16 @@ public class SaleHistoryTest {
         waitFor(() -> count(list) == 1 && History.rows(list).get(0).contains("INV-9001"));
         assertEquals(1, History.rows(list).size());
     }
+
+    @Test
+    public void showsAMiddaySaleAtTwelveNotMidnight() throws Exception {
+        server = History.loggedIn();
+        SaleHistoryFragment fragment = new SaleHistoryFragment();
+        History.host(fragment);
+        RecyclerView list = fragment.getView().findViewById(R.id.recycle_history);
+
+        waitFor(() -> count(list) == 4);
+        String row = History.rows(list).stream().filter(r -> r.contains("INV-9002")).findFirst().get();
+        assertTrue(row, row.contains("10-03-25 12:40:00")); // sold 10/03/2025 12:40:00
+    }
 }
