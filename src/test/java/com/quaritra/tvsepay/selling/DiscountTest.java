@@ -117,6 +117,48 @@ public class DiscountTest {
         assertEquals("15.04", Selling.text(cart.getView(), R.id.NetAmountValue));
     }
 
+    @Test
+    public void couponListShowsTheSavingApplyGrants() throws Exception {
+        SaleFragment cart = fourTeasWithTheCouponsLoaded();
+        double grand = Double.parseDouble(SaleFragment.grandTotalvalue.getText().toString());
+
+        cart.getView().findViewById(R.id.txtAllCoupons).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView offers = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        offers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        offers.layout(0, 0, 1080, 1920);
+        // SAVE10: 10% of the cart (59 on four teas), capped at 100; the list showed the cap.
+        String saving = Util.round(String.valueOf(0.10 * grand), 0);
+        assertEquals("save upto " + Double.parseDouble(saving) + " with this code", Selling.text(offers.getChildAt(0), R.id.saveTextView));
+    }
+
+    @Test
+    public void plusOnACartLineClearsTheAppliedCoupon() throws Exception {
+        SaleFragment cart = fourTeasWithTheCouponsLoaded();
+        SaleFragment.applyOfferText.performClick();
+        // The Apply/Remove state is the cart page's; an earlier cart may leave the first tap a removal.
+        if (!"Remove".contentEquals(SaleFragment.applyOfferText.getText())) SaleFragment.applyOfferText.performClick();
+        assertEquals("Remove", SaleFragment.applyOfferText.getText().toString());
+
+        // The coupon was worked out on four teas; a fifth clears it, as the row's plus area does.
+        Selling.cartRow(cart, line(Selling.TEA_ID), R.id.tv_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Apply", SaleFragment.applyOfferText.getText().toString());
+        assertEquals("0.00", SaleFragment.CouponAmount.getText().toString());
+    }
+
+    /** The outlet's coupons loaded, then four teas in the cart. */
+    private static SaleFragment fourTeasWithTheCouponsLoaded() throws Exception {
+        NavigationActivity nav = Selling.mainScreen();
+        nav.discountAPI();
+        Selling.idle(() -> !new DataBaseHandler(nav).alldiscount().isEmpty());
+        Selling.scan(nav, Selling.TEA_BARCODE);
+        SaleFragment cart = Selling.cart(nav);
+        for (int i = 0; i < 3; i++) Selling.cartRow(cart, line(Selling.TEA_ID), R.id.plus_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        return cart;
+    }
+
     /** The cart line of a product. */
     private static int line(String productId) {
         for (int i = 0; i < SaleFragment.saleDataListArrayList.size(); i++) {
