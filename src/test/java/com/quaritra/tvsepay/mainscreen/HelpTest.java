@@ -38,6 +38,18 @@ public class HelpTest {
     }
 
     @Test
+    public void faq_afterTheSessionExpired_loadsOnceTheTokenIsRefreshed() throws Exception {
+        server = Main.loggedIn();
+        NavigationActivity nav = Main.home();
+        server.store.expireAccessTokens();
+
+        Main.select(nav, R.id.FAQ);
+        RecyclerView faq = Main.shown(nav).getView().findViewById(R.id.recyclerview);
+        Main.waitFor(() -> faq.getAdapter().getItemCount() == server.store.table("faq").size());
+        assertTrue(Main.rows(faq).get(0).contains("1.  How do I add a product?"));
+    }
+
+    @Test
     public void faqFeedbackComplaintContactAndNotifications() throws Exception {
         server = Main.loggedIn();
         NavigationActivity nav = Main.home();
