@@ -98,6 +98,31 @@ public class DiscountTest {
     }
 
     @Test
+    public void buyOneGetOne_onTwoLines_eachLineGetsItsOwnFreeUnits() throws Exception {
+        // The merchant puts the tea on the same offer.
+        synchronized (server.store) {
+            server.store.find("products", "ID", Selling.TEA_ID).addProperty("DiscountID", "51");
+        }
+        NavigationActivity nav = Selling.mainScreen();
+        Selling.scan(nav, CHIPS_BARCODE);
+        SaleFragment cart = Selling.cart(nav);
+        for (int i = 0; i < 3; i++) Selling.cartRow(cart, line(CHIPS_ID), R.id.plus_layout).performClick();
+        Selling.scan(nav, Selling.TEA_BARCODE);
+        for (int i = 0; i < 3; i++) Selling.cartRow(cart, line(Selling.TEA_ID), R.id.plus_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        // Four of each: two packets of chips and two teas are free.
+        double free = 2 * unitWithTax(SaleFragment.saleDataListArrayList.get(line(CHIPS_ID)))
+                + 2 * unitWithTax(SaleFragment.saleDataListArrayList.get(line(Selling.TEA_ID)));
+        assertEquals(Util.round(String.valueOf(free), 2), SaleFragment.productDisocuntvalue.getText().toString().replace("-", ""));
+    }
+
+    private static double unitWithTax(ProductSaleItem item) {
+        double price = Double.parseDouble(item.getSellingPrice());
+        return price + Double.parseDouble(item.getIGST()) / 100 * price;
+    }
+
+    @Test
     public void percentageDiscountAndNetAddUpToTheCart() throws Exception {
         NavigationActivity nav = Selling.mainScreen();
         Selling.scan(nav, WATER_BARCODE);
