@@ -257,6 +257,7 @@ public class PurchaseHistoryFragment extends Fragment implements PurchaseInvoice
                 }
 
             } else {
+                Util.showProgressDialog(getActivity(), false);
                 Util.showError(getActivity(), getString(R.string.session), getString(R.string.session_msg));
                 Log.v("ContentValues", "Refresh Response Error " + url);
             }
