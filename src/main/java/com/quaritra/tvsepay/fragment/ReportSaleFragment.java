@@ -1219,6 +1219,7 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
                     e.printStackTrace();
                 }
             } else {
+                Util.showProgressDialog(getActivity(), false);
                 Util.showError(getActivity(), getString(R.string.session), getString(R.string.session_msg));
                 Log.v("ContentValues", "Refresh Response Error " + response);
             }
