@@ -330,6 +330,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     e.printStackTrace();
                 }
             } else {
+                Util.showProgressDialog(getContext(), false);
                 Util.showError(getContext(), getString(R.string.session), getString(R.string.session_msg));
                 Log.v(Oscillator.TAG, "Refresh Response Error " + response);
             }
