@@ -628,7 +628,7 @@ class AddNewProductActivity : AppCompatActivity() {
         // categoryId and categoryName both carry a placeholder at index 0, so the spinner position
         // indexes both lists directly.
         binding.sprCategoryName.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position != 0) {
                     selectedCategoryId = categoryId[position]
                     selectedCategoryName = categoryName[position]
@@ -802,7 +802,7 @@ class AddNewProductActivity : AppCompatActivity() {
         }
 
         binding.sprGST.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View, position: Int, p3: Long) {
+            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 if (position!=0){
                     gstValue = binding.sprGST.selectedItem.toString()
                     val halfGst = gstValue.toDouble().div(2)
