@@ -3,6 +3,7 @@ package com.quaritra.tvsepay.activity.payment;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.print.PrintJob;
@@ -8554,13 +8555,13 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
         // stays a single query value (a raw line break makes the URL malformed).
         String url = "(HOST)/api/v1/SendSMSInvoice".replace("(HOST)", PrefsManager.getStringPref("IP")) +
                 "?InvoiceID="
-                + invoiceNumber.replace("\n", "")
+                + Uri.encode(invoiceNumber.replace("\n", ""))
                 + "&Mobile="
-                + encode_consumer_number.replace("\n", "")
+                + Uri.encode(encode_consumer_number.replace("\n", ""))
                 + "&Email="
-                + encode_consumer_email.replace("\n", "")
+                + Uri.encode(encode_consumer_email.replace("\n", ""))
                 + "&MerchantID="
-                + encode_merchant_id.replace("\n", "");
+                + Uri.encode(encode_merchant_id.replace("\n", ""));
 
 
         Util.callAPIRequest(this, 1, url, null, Util.getTokenHeaders(),
