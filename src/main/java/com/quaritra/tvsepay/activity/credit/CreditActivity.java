@@ -3,6 +3,7 @@ package com.quaritra.tvsepay.activity.credit;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -401,7 +402,7 @@ public class CreditActivity extends AppCompatActivity {
         try {
             byte[] inv_data = invoiceno.getBytes();
             String base64InvoiceNo = Base64.encodeToString(inv_data, Base64.DEFAULT);
-            Util.callAPIRequest(CreditActivity.this, 1, "(HOST)/api/v1/SendSMSInvoice".replace("(HOST)", PrefsManager.getStringPref("IP")) + "?InvoiceID=" + base64InvoiceNo.replace("\n", "") + "&Mobile=" + mobile + "&Email=" + email + "&MerchantID=" + merchantid + "", null, Util.getTokenHeaders(), null,
+            Util.callAPIRequest(CreditActivity.this, 1, "(HOST)/api/v1/SendSMSInvoice".replace("(HOST)", PrefsManager.getStringPref("IP")) + "?InvoiceID=" + Uri.encode(base64InvoiceNo.replace("\n", "")) + "&Mobile=" + Uri.encode(mobile) + "&Email=" + Uri.encode(email) + "&MerchantID=" + Uri.encode(merchantid) + "", null, Util.getTokenHeaders(), null,
                     "application/json; charset=utf-8", 2, 0, new CreditActivity.SendSMSInvoiceResponseListener());
 
         } catch (Exception e) {
