@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -77,5 +78,23 @@ public class RegisterDeviceTest {
         LoginTests.awaitNextActivity(offline);
         assertEquals("3", PrefsManager.getStringPref("OutletId"));
         assertEquals(chosen, PrefsManager.getStringPref("OutletName"));
+    }
+
+    @Test
+    public void registerDevice_merchantWithTwoOutlets_offersTheOtherOne() throws Exception {
+        // The merchant keeps two outlets: the current one and one other.
+        server.store.table("outlets").remove(server.store.find("outlets", "ID", "2"));
+        RegisterDeviceActivity screen = Robolectric.buildActivity(RegisterDeviceActivity.class).setup().get();
+        Spinner outlets = screen.findViewById(R.id.sp_outlet_names);
+        String other = server.store.find("outlets", "ID", "3").get("OutletName").getAsString();
+        TestSupport.idleUntil(() -> outlets.getAdapter() != null
+                || screen.findViewById(R.id.btn_register_device).getVisibility() != View.VISIBLE);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_register_device).getVisibility());
+        assertEquals(1, outlets.getAdapter().getCount());
+        assertEquals(other, outlets.getSelectedItem());
+        LoginTests.click(screen, R.id.btn_register_device);
+        LoginTests.awaitDialog("Terminal registered to " + other);
+        assertEquals("3", PrefsManager.getStringPref("OutletId"));
     }
 }
