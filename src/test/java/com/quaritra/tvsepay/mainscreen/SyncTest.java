@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -74,5 +75,20 @@ public class SyncTest {
         Main.waitFor(() -> count(DataBaseHandler.getReceiptImageData(nav)) == 1);
         assertTrue(PrefsManager.getStringPref("last_receipt_sync_time") != null);
         assertTrue(Main.text(sync, R.id.lastReceiptSynced).startsWith("Last synced: "));
+    }
+
+    @Test
+    public void receiptSyncThatFailsTellsTheOperator() throws Exception {
+        server = Main.loggedIn();
+        NavigationActivity nav = Main.home();
+        Main.select(nav, R.id.nav_sync);
+        Intent open = shadowOf(nav).getNextStartedActivity();
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, open).setup().get();
+
+        // The session has run out by the time the operator syncs the receipt layout.
+        server.store.expireAccessTokens();
+        sync.findViewById(R.id.btnReceiptSync).performClick();
+        Main.waitFor(() -> "Receipt sync failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Main.text(sync, R.id.lastReceiptSynced).endsWith("--"));
     }
 }
