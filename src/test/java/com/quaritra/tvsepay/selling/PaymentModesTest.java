@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.payment.ActivitySplitPayment;
 import com.quaritra.tvsepay.activity.payment.InvoicePaymentActivity;
@@ -100,6 +107,43 @@ public class PaymentModesTest {
         assertEquals("Split Payment", splitRow.get("PaymentMethod").getAsString());
         assertEquals("100.00", splitRow.get("Split_Cash").getAsString());
         assertEquals(split.get("InvoiceTotalCost").getAsDouble() - 100, splitRow.get("Split_UPI").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void upiQr_asksForTheWholeAmountWithItsPaise() throws Exception {
+        ArrayList<ProductSaleItem> cart = new ArrayList<>();
+        cart.add(Selling.saleItem(Selling.product(Selling.catalogue(server), "103"), "1"));
+        int before = Selling.invoices(server).size();
+        InvoicePaymentActivity pay = Selling.open(InvoicePaymentActivity.class, Selling.payScreenIntent(RuntimeEnvironment.getApplication(), cart));
+        Selling.pay(pay, o -> {
+            Selling.click(o, R.id.bhimUPICardView);
+            ShadowActivity.IntentForResult started = shadowOf(o).getNextStartedActivityForResult();
+            QRCodeActivity qr = Selling.open(QRCodeActivity.class, started.intent);
+            String amount = started.intent.getStringExtra("amount");
+            String shown = shownCode(qr);
+            assertTrue(shown, shown.startsWith("upi://pay?"));
+            String am = shown.replaceAll(".*[?&]am=([^&]*).*", "$1");
+            assertEquals(Double.parseDouble(amount), Double.parseDouble(am), 0.001);
+            assertTrue(amount, Double.parseDouble(amount) % 1 != 0);
+            Selling.click(qr, R.id.btnOK);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(o).receiveResult(started.intent, shadowOf(qr).getResultCode(), shadowOf(qr).getResultIntent());
+        });
+        Selling.newInvoice(server, before);
+    }
+
+    /** The text of the QR code QRCodeActivity shows. */
+    private static String shownCode(QRCodeActivity qr) {
+        Bitmap bmp = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.QrcodeImageView)).getDrawable()).getBitmap();
+        int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            throw new AssertionError("the QR code cannot be read", e);
+        }
     }
 
     /** One sale of two teas paid as the choice says; the stored invoice. */
