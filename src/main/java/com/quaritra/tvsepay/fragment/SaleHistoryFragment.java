@@ -647,7 +647,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                         jsonObjectPayment.put("UserPaymentAccountID", "");
                         Iterator<String> keys = jsonObjects.keys();
                         while( keys.hasNext() ) {
-                            String key = (String)keys.next();
+                            String key = keys.next();
                             jsonObjectPayment.put(key,  jsonObjects.getString(key));
                         }
                     }
@@ -667,7 +667,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                 // same name.
                 while( keys.hasNext() ) {
 
-                    String key = (String)keys.next();
+                    String key = keys.next();
 
                     jsonObject5.put(key,  salesPurchaseInvoices.getString(key));
                 }
@@ -843,7 +843,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
                     jsonObjectPayment.put("UserPaymentAccountID", "");
                     Iterator<String> keys = jsonObjects.keys();
                     while( keys.hasNext() ) {
-                        String key = (String)keys.next();
+                        String key = keys.next();
                         jsonObjectPayment.put(key,  jsonObjects.getString(key));
                     }
                 }
@@ -858,7 +858,7 @@ public class SaleHistoryFragment extends Fragment implements InvoiceHistoryAdapt
 
                 while( keys.hasNext() ) {
 
-                    String key = (String)keys.next();
+                    String key = keys.next();
 
                     jsonObject5.put(key,  salesPurchaseInvoices.getString(key));
                 }
