@@ -751,17 +751,17 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             // Only the first payment entry is used, so the list must have at least one. Cash
             // totals are rounded to whole rupees with ".00" added, e.g. 123.45 prints 123.00 and
             // 123.50 prints 124.00.
-            if(((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash")){
+            if(invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")){
                 mPrinter.setPrintAppendString(appendSpacesForItemsZ100("TOTAL  (Rs):    ", String.valueOf(Math.round(Float.parseFloat(Util.round(invoiceHistoryList.getInvoiceTotalCost(),2)))) + ".00"), format);
 
             }else{
                 mPrinter.setPrintAppendString(appendSpacesForItemsZ100("TOTAL  (Rs):    ", String.valueOf(Util.round(invoiceHistoryList.getInvoiceTotalCost(),2))), format);
             }
-            mPrinter.setPrintAppendString(appendSpacesForItemsZ100("PAYMENT    : ", ((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()), format);
+            mPrinter.setPrintAppendString(appendSpacesForItemsZ100("PAYMENT    : ", invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod()), format);
             // This is the cash rounding step, e.g. 123.45 gives −0.45. It is printed only for cash
             // payments and only when it is not zero.
             Double round = Math.round(Double.parseDouble(invoiceHistoryList.getInvoiceTotalCost())) - InvBillTotal;
-            if(((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash") && (round > 0.0 || round <0.0)){
+            if(invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash") && (round > 0.0 || round <0.0)){
                 mPrinter.setPrintAppendString( "< BILL ROUNDED OFF BY "+Util.addPrecision(round)+ " Rs >", format);
             }
             format.setAli(Layout.Alignment.ALIGN_CENTER);
@@ -1318,7 +1318,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             // Only the first payment detail is consulted, so getInvoicePaymentDetails() must not
             // be empty. For Cash, the total is rounded to the nearest whole rupee and ".00" is
             // appended. For example, 1234.56 prints as 1235.00, and 1234.50 rounds up to 1235.00.
-            if (((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash")){
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")){
 
                 address1 = "TOTAL  (Rs):    ";
                 int RoundedBill = Math.round(Float.parseFloat(Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2)));
@@ -1336,7 +1336,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             }
 
             address1 = "PAYMENT    : ";
-            address2 = ((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod();
+            address2 = invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod();
             address = appendSpacesForItems(address1, address2);
             mPrinter.printStringExt(address, 0, 0, 2, Printer.Font.MONOSPACE, 20, Printer.Align.LEFT, false, false, false);
 
@@ -1346,7 +1346,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             double billAmtRounded = Math.round(Double.parseDouble(invoiceHistoryList.getInvoiceTotalCost()));
             double billtotalcost = Double.parseDouble(invoiceHistoryList.getInvoiceTotalCost());
             double roundof = billAmtRounded - billtotalcost;
-            if ((((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()).equalsIgnoreCase("Cash")) {
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")) {
                 if (roundof > 0 || roundof < 0) {
                      String Lbl1 = "< BILL ROUNDED OFF BY ";
                     double total = roundof;
@@ -1518,7 +1518,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             byte[]TaxtTotal={};
             // As on the built-in printer, only the first payment method decides whether the total
             // is rounded to whole rupees.
-            if (((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash")){
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")){
 
                 address1 = "TOTAL  (Rs): ";
                 int RoundedBill = Math.round(Float.parseFloat(Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2)));
@@ -1533,7 +1533,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             }
 
             address1 = "PAYMENT : ";
-            address2 = ((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()+"\n";
+            address2 = invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod()+"\n";
             byte[]payment=appendSpacesForItemsSelderixBluetooth(address1, address2).getBytes();
 
 
@@ -1544,7 +1544,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             byte[] barttomtext = "Thank you for your business\n".getBytes();
 
             byte[]billRoundof={};
-            if ((((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()).equalsIgnoreCase("Cash")) {
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")) {
                 if (roundof > 0 || roundof < 0) {
                     String Lbl1 = "< BILL ROUNDED OFF BY ";
                     double total = roundof;
@@ -1597,7 +1597,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             PrintService.pl.write(TaxtTotal);
             PrintService.pl.write(payment);
 
-            if ((((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()).equalsIgnoreCase("Cash")) {
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")) {
                 if (roundof > 0 || roundof < 0) {
                     PrintService.pl.write(billRoundof);
                 }
@@ -1928,7 +1928,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             bytePos = bytePos + normal.length;
 
             // Payment
-            if (((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash")) {
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")) {
 
 
                 // Cash totals are rounded half up to a whole rupee and printed with ".00", e.g.
@@ -1952,7 +1952,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
 
 
-            String payment = appendSpacesForItems("PAYMENT    : ", ((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()) + "\n";
+            String payment = appendSpacesForItems("PAYMENT    : ", invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod()) + "\n";
             byte[] paymentByte = payment.getBytes();
             System.arraycopy(paymentByte, 0, byteData, bytePos, paymentByte.length);
             bytePos = bytePos + paymentByte.length;
@@ -1965,7 +1965,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
             // The round-off line is printed only for cash payments and only when the round-off is
             // non-zero.
-            if (((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash") && (roundOff1 > 0.0 || roundOff1 < 0.0)) {
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash") && (roundOff1 > 0.0 || roundOff1 < 0.0)) {
                 String tototalCostBillNew = "< BILL ROUNDED OFF BY " + Util.addPrecision(roundOff1) + " Rs >\n";
                 byte[] byteTototalCostBillNew = tototalCostBillNew.getBytes();
 
@@ -2201,12 +2201,12 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             line2.put("line", false);
             array.put(line2);
 
-            JSONArray sa = (JSONArray) jsonObject.getJSONArray("salesInvoiceItems");
+            JSONArray sa = jsonObject.getJSONArray("salesInvoiceItems");
             int qty;
             int totalQty = 0;
             double amt;
             for (int i = 0; i < sa.length(); i++) {
-                JSONObject stockObject = (JSONObject) sa.getJSONObject(i);
+                JSONObject stockObject = sa.getJSONObject(i);
                 // The quantity shown per row is truncated toward zero, so "2.5" prints as 2.
                 qty = (int) Double.parseDouble(stockObject.getString("ProductQuantity"));
 
@@ -2347,7 +2347,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
             // Only the first payment detail decides the payment method, so an empty payment list
             // throws IndexOutOfBoundsException.
-            if (((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash")) {
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")) {
                 JSONObject totalinSV = new JSONObject();
                 // Cash totals are rounded to whole rupees and printed with a literal ".00", so
                 // 1020.49 prints as 1020.00 and 1020.50 as 1021.00. Other payment methods keep two
@@ -2368,7 +2368,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
 
 
             JSONObject pamentType = new JSONObject();
-            pamentType.put("text", appendSpacesForItems("PAYMENT  : ", ((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()));
+            pamentType.put("text", appendSpacesForItems("PAYMENT  : ", invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod()));
             pamentType.put("font", GlobalConstant.fontEnum.MEDIUM);
             pamentType.put("align", GlobalConstant.textAlign.LEFT);
             pamentType.put("line", false);
@@ -2378,7 +2378,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
             // non-zero.
             double constant = Math.round(Double.parseDouble(invoiceHistoryList.getInvoiceTotalCost())) - totalCost;
 
-            if (((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash") && ((constant) > 0 || (constant) < 0)) {
+            if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash") && ((constant) > 0 || (constant) < 0)) {
                 JSONObject lastline3 = new JSONObject();
                 lastline3.put("text", "< BILL ROUNDED OFF BY " + Util.addPrecision(constant) + " Rs >");
                 lastline3.put("font", GlobalConstant.fontEnum.MEDIUM);
@@ -3486,16 +3486,16 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
         // one payment detail or get(0) throws. For cash the total goes through Math.round on a
         // float and gets ".00" appended, so 1234.56 prints as 1235.00. Other methods print the
         // two-decimal value.
-        if(((InvoicePaymentDetailsList)invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash")){
+        if(invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")){
             esc.addText(appendSpacesForItemsUSBPrinter("TOTAL" + "  (Rs):    ", String.valueOf(Math.round(Float.parseFloat(Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2)))) + ".00") + "\n");
         } else{
             esc.addText(appendSpacesForItemsUSBPrinter("TOTAL" + "  (Rs):    ", String.valueOf(Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2))) + "\n");
         }
-        esc.addText(appendSpacesForItemsUSBPrinter("PAYMENT    : ", ((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod()) + "\n");
+        esc.addText(appendSpacesForItemsUSBPrinter("PAYMENT    : ", invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod()) + "\n");
         // Round-off is the whole-rupee total minus the stored total. 1234.56 gives 0.44 and
         // 1234.40 gives -0.40. It is printed only for cash and only when it is nonzero.
         double roundoffval = (double) Math.round(Double.parseDouble(invoiceHistoryList.getInvoiceTotalCost())) - actualAmount;
-        if (((InvoicePaymentDetailsList) invoiceHistoryList.getInvoicePaymentDetails().get(0)).getPaymentMethod().equalsIgnoreCase("Cash")) {
+        if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")) {
             if (roundoffval > 0.0 || roundoffval < 0.0) {
                 esc.addText("< BILL ROUNDED OFF BY " + Util.addPrecision(roundoffval) + " Rs >\n");
             }
@@ -3753,7 +3753,7 @@ public class HistoryDetailScreen extends AppCompatActivity implements View.OnCli
         // entry. For cash, the total is rounded to a whole rupee and shown with ".00", so 1049.60
         // prints as 1050.00.
         if (invoiceHistoryList.getInvoicePaymentDetails().get(0).getPaymentMethod().equalsIgnoreCase("Cash")) {
-            PrintTest.sdk.PrintTextOut(PrintTest.hDev, appendSpacesForItemsUSBPrinter("TOTAL  (Rs):    ", "" + (int) Math.round(Float.parseFloat(Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2))) + ".00"), 0, -1);
+            PrintTest.sdk.PrintTextOut(PrintTest.hDev, appendSpacesForItemsUSBPrinter("TOTAL  (Rs):    ", "" + Math.round(Float.parseFloat(Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2))) + ".00"), 0, -1);
             PrintTest.sdk.FeedLine(PrintTest.hDev);
         } else {
             PrintTest.sdk.PrintTextOut(PrintTest.hDev, appendSpacesForItemsUSBPrinter("TOTAL  (Rs):    ", String.valueOf(Util.round(invoiceHistoryList.getInvoiceTotalCost(), 2))), 0, -1);
