@@ -49,7 +49,6 @@ import com.quaritra.tvsepay.adapter.ReportsSaleAdapter;
 import com.quaritra.tvsepay.database.DataBaseHandler;
 import com.quaritra.tvsepay.interfaces.IPrinter;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
-import com.quaritra.tvsepay.objects.reports.SalePaymentReportList;
 import com.quaritra.tvsepay.objects.reports.SaleReports;
 import com.quaritra.tvsepay.util.AESEncryptionUtil;
 import com.quaritra.tvsepay.util.GlobalConstant;
@@ -1175,8 +1174,8 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
                     }
                     mTvCount.setText(getString(R.string.tran_count) + " :  " + saleReports.getData().getInvoiceCount());
                     for (int i = 0; i < saleReports.getData().getPaymentReport().size(); i++) {
-                        totalTransactionCount = totalTransactionCount + Double.parseDouble(((SalePaymentReportList) saleReports.getData().getPaymentReport().get(i)).getTransactionCount());
-                        totalTransactionValue = totalTransactionValue + Double.parseDouble(((SalePaymentReportList) saleReports.getData().getPaymentReport().get(i)).getTransactionValue());
+                        totalTransactionCount = totalTransactionCount + Double.parseDouble(saleReports.getData().getPaymentReport().get(i).getTransactionCount());
+                        totalTransactionValue = totalTransactionValue + Double.parseDouble(saleReports.getData().getPaymentReport().get(i).getTransactionValue());
 
                         JSONObject jsonObject1 = new JSONObject(response);
                         jsonObjectReportResponse = new JSONObject(jsonObject1.getString("data"));
