@@ -675,7 +675,7 @@ public class NavigationActivity extends AppCompatActivity
                 Util.hideKeyboard(NavigationActivity.this);
                 // Page 0 holds saleFragment (the cart) and page 1 holds productFragment, in the
                 // order setupViewPager adds them.
-                Fragment item = (Fragment) adapter.getItem(position);
+                Fragment item = adapter.getItem(position);
                 final Fragment activeFragment = item;
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
