@@ -3594,7 +3594,7 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
                 // With IS_Multiple_GST, the combined CGST + SGST + IGST total is halved for each
                 // of the two lines, e.g. 18.00 becomes 9.00 and 9.00. The separate CGST and SGST
                 // sums are not what gets printed.
-                if ((boolean) PrefsManager.getBooleanPref("IS_Multiple_GST")) {
+                if (PrefsManager.getBooleanPref("IS_Multiple_GST")) {
                     String strcgst = appendSpacesForItemsSelderixBluetooth("CGST AMT :        ",Util.round(String.valueOf(totalgstamt / 2), 2));
                     PrintService.pl.write(strcgst.getBytes());
                     String strsgst = appendSpacesForItemsSelderixBluetooth("SGST AMT :        ",Util.round(String.valueOf(totalgstamt / 2), 2));
@@ -3887,7 +3887,7 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
                 PrintService.pl.write(bytes);
                 PrintService.pl.write(fontSizeAndAlignment5);
                 PrintService.pl.write(amtValue);
-                if ((boolean) PrefsManager.getBooleanPref("IS_Multiple_GST")) {
+                if (PrefsManager.getBooleanPref("IS_Multiple_GST")) {
                     String strcgst = appendSpacesForItems( "CGST AMT :        ", Util.round(String.valueOf(gstamt / 2), 2) +"\n");
                     PrintService.pl.write(strcgst.getBytes());
                     String strsgst = appendSpacesForItems( "SGST AMT :        ", Util.round(String.valueOf(gstamt / 2), 2) +"\n");
