@@ -116,7 +116,7 @@ public abstract class ActivityAddNewCategoryBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // inflateInternal handles attaching to parent itself, unlike the view-binding path that adds
     // the root by hand.
-    return (ActivityAddNewCategoryBinding)ViewDataBinding.<ActivityAddNewCategoryBinding>inflateInternal(inflater, R.layout.activity_add_new_category, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<ActivityAddNewCategoryBinding>inflateInternal(inflater, R.layout.activity_add_new_category, parent, attachToParent, bindingComponent);
   }
 
   @NonNull
@@ -129,7 +129,7 @@ public abstract class ActivityAddNewCategoryBinding extends ViewDataBinding {
   public static ActivityAddNewCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates with no parent and does not attach, so the caller must place the root view.
-    return (ActivityAddNewCategoryBinding)ViewDataBinding.<ActivityAddNewCategoryBinding>inflateInternal(inflater, R.layout.activity_add_new_category, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityAddNewCategoryBinding>inflateInternal(inflater, R.layout.activity_add_new_category, null, false, bindingComponent);
   }
 
   @NonNull
