@@ -23,7 +23,7 @@ import com.quaritra.tvsepay.interfaces.OnGetResponse;
 import com.quaritra.tvsepay.model.CustomerFetch;
 import com.quaritra.tvsepay.model.PaymentModeModel;
 import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.plo;
+import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentListObject;
 import com.quaritra.tvsepay.util.ApnaPayURL;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
@@ -62,7 +62,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
     ActivityPaymentBinding binding;
     String amount, callerActivity, payMode, mobile;
     String selectedOption = "";
-    plo pspList;
+    PaymentListObject pspList;
     List<CustomerFetch> customers = new ArrayList<>();
     Map<String, String> customerNames = new HashMap<>();
     CustomerAdapter customerAdapter;
@@ -401,7 +401,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
         String url = ApnaPayURL.PSP_LIST.replace("(HOST)", PrefsManager.getStringPref("IP")) + "OutletID=" + PrefsManager.getStringPref("OutletId");
         Util.callAPIRequest(this, 0, url, null, Util.getTokenHeaders(), null, "application/json; charset=utf-8", 2, 0, (response, success) -> {
             if (success) {
-                pspList = new Gson().fromJson(response, plo.class);
+                pspList = new Gson().fromJson(response, PaymentListObject.class);
             } else if (response.contains("AuthFailureError")) {
                 refreshToken(this::pspListAPI);
             }

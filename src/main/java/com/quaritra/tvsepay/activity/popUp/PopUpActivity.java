@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
 import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.plo;
+import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentListObject;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
@@ -85,7 +85,7 @@ public class PopUpActivity extends AppCompatActivity {
     private String encodedString;
     InputStream inputStream;
     JSONObject newUploadJson;
-    plo paymentListObject;
+    PaymentListObject paymentListObject;
     JSONArray newUploadJsonArray;
     private String transactionAmount;
     private boolean isFirstTime;

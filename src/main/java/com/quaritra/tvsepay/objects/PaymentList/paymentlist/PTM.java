@@ -9,8 +9,8 @@ import android.os.Parcelable;
  */
 public class PTM implements Parcelable {
     /**
-     * Android looks up this public static field by the name CREATOR. plo also uses it to rebuild
-     * its typed list.
+     * Android looks up this public static field by the name CREATOR. PaymentListObject also uses
+     * it to rebuild its typed list.
      */
     public static final Creator<PTM> CREATOR = new Creator<PTM>() {
         @Override

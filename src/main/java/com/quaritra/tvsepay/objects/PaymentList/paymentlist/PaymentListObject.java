@@ -6,24 +6,24 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class plo implements Parcelable {
-    public final static Creator<plo> CREATOR = new Creator<plo>() {
+public class PaymentListObject implements Parcelable {
+    public final static Creator<PaymentListObject> CREATOR = new Creator<PaymentListObject>() {
 
         @SuppressWarnings({
                 "unchecked"
         })
-        public plo createFromParcel(Parcel in) {
-            return new plo(in);
+        public PaymentListObject createFromParcel(Parcel in) {
+            return new PaymentListObject(in);
         }
 
-        public plo[] newArray(int size) {
-            return (new plo[size]);
+        public PaymentListObject[] newArray(int size) {
+            return (new PaymentListObject[size]);
         }
 
     };
     List<PTM> data;
 
-    protected plo(Parcel in) {
+    protected PaymentListObject(Parcel in) {
         // A list written as null reads back as null, not empty, so callers of getData must allow
         // for null.
         data = in.createTypedArrayList(PTM.CREATOR);
