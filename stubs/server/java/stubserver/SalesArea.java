@@ -21,7 +21,7 @@
  *    ("dd-MM-yyyy"), categoriestype "1" flat / "2" percent, Cart 1 for a coupon on the whole cart,
  *    CatagoryID, productid, Applydiscount, OutletID).
  *  - "operatorFlags": per operator (UID) the additional-discount flags and preset lists.
- *  - "pspList": the outlet's payment options (PTM: ID, PSPTitle, PSPType, PSPAccount, ..., OutletID).
+ *  - "pspList": the outlet's payment options (PaymentTypeModel: ID, PSPTitle, PSPType, PSPAccount, ..., OutletID).
  *  - "paymentModes": the merchant's own modes {ID, PaymentModeName, IsActive, MerchantID}.
  */
 package stubserver;
@@ -482,7 +482,7 @@ final class SalesArea implements StubServer.Area {
 
     // ---- payment options ----
 
-    /** ?OutletID=: the outlet's UPI / QR payment options (PTM rows). */
+    /** ?OutletID=: the outlet's UPI / QR payment options (PaymentTypeModel rows). */
     private Response pspList(Request r) {
         String outlet = first(plain(r.query.get("OutletID")), userField(r, "OutletID"));
         JsonArray data = new JsonArray();

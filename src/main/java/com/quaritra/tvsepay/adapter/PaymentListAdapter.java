@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaritra.tvsepay.R;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
+import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentTypeModel;
 import com.quaritra.tvsepay.util.PrefsManager;
 
 import java.util.List;
@@ -29,13 +29,13 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
 
     private Context context;
 
-    private List<PTM> paymentLists;
+    private List<PaymentTypeModel> paymentLists;
 
     private boolean isKS82Device;
 
 
 
-    public PaymentListAdapter(Context context, List<PTM> paymentLists, List<Integer> iconList, OnItemClickedListener listener,boolean isKS82Device) {
+    public PaymentListAdapter(Context context, List<PaymentTypeModel> paymentLists, List<Integer> iconList, OnItemClickedListener listener,boolean isKS82Device) {
         this.context=context;
         this.paymentLists=paymentLists;
         this.iconList=iconList;

@@ -27,7 +27,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.quaritra.tvsepay.R;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
+import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentTypeModel;
 import com.quaritra.tvsepay.util.Util;
 
 import java.text.DecimalFormat;
@@ -40,7 +40,7 @@ import java.util.Map;
  * result code 200.
  */
 public class ActivitySplitPayment extends Activity {
-    PTM pspListData;
+    PaymentTypeModel pspListData;
     TextView tv_total_edit;
     String transactionAmount,invoiceTransId;
     Button btn_proceed;

@@ -22,7 +22,7 @@ import com.quaritra.tvsepay.databinding.ActivityPaymentBinding;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
 import com.quaritra.tvsepay.model.CustomerFetch;
 import com.quaritra.tvsepay.model.PaymentModeModel;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
+import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentTypeModel;
 import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentListObject;
 import com.quaritra.tvsepay.util.ApnaPayURL;
 import com.quaritra.tvsepay.util.PrefsManager;
@@ -161,7 +161,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
         } else if (v == binding.freeChargeCardView) {
             startQR("FREECHARGE", PopUpActivity.class);
         } else if (v == binding.paySplit) {
-            PTM upi = psp("BHIM");
+            PaymentTypeModel upi = psp("BHIM");
             if (upi == null) {
                 Toast.makeText(this, "UPI is not set up for this outlet", Toast.LENGTH_SHORT).show();
                 return;
@@ -263,7 +263,7 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
     }
 
     private void startQR(String option, Class<?> screen) {
-        PTM data = psp(option);
+        PaymentTypeModel data = psp(option);
         if (data == null) {
             Toast.makeText(this, "Invalid Details for QR", Toast.LENGTH_SHORT).show();
             return;
@@ -282,11 +282,11 @@ public class PaymentOptionsActivity extends AppCompatActivity implements View.On
      * The outlet's active payment option for a mode: BHIM is the outlet's UPI account, the others
      * go by their title.
      */
-    private PTM psp(String option) {
+    private PaymentTypeModel psp(String option) {
         if (pspList == null || pspList.getData() == null) {
             return null;
         }
-        for (PTM p : pspList.getData()) {
+        for (PaymentTypeModel p : pspList.getData()) {
             if ("false".equalsIgnoreCase(p.getIsActive())) {
                 continue;
             }

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.interfaces.OnGetResponse;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
+import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentTypeModel;
 import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentListObject;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * This activity expects the extras "payment_list" (a PTM) and "amount". It hands back
+ * This activity expects the extras "payment_list" (a PaymentTypeModel) and "amount". It hands back
  * transaction_id, amount and selected_payment_option through result code 101. The stored
  * "selected_payment_option" preference decides which provider branch runs throughout.
  */
@@ -66,8 +66,8 @@ public class PopUpActivity extends AppCompatActivity {
 
     String apiName = "";
 
-    PTM pspListData;
-    List<PTM> payOptionList = new ArrayList<>();
+    PaymentTypeModel pspListData;
+    List<PaymentTypeModel> payOptionList = new ArrayList<>();
 
     /**
      * This fixed value is what gotoHome returns as transaction_id.
@@ -505,14 +505,14 @@ public class PopUpActivity extends AppCompatActivity {
                         if (selected1.equalsIgnoreCase(PrefsManager.getStringPref("selected_payment_option"))) {
                             Gson gson = new Gson();
                             String string = responseObject.toString();
-                            PTM pspListObject = gson.fromJson(string, PTM.class);
+                            PaymentTypeModel pspListObject = gson.fromJson(string, PaymentTypeModel.class);
 
                             qrCodeUrl = pspListObject.getQRCodeKYCUrl();
                             PrefsManager.setPref("saved_qr_image", qrCodeUrl);
 
                             // Replacing pspListData means gotoHome and onResume use the provider
                             // data the server just returned, not the data passed in the extras.
-                            pspListData = new PTM(pspListObject.getID(),
+                            pspListData = new PaymentTypeModel(pspListObject.getID(),
                                     pspListObject.getPSPTitle(),
                                     pspListObject.getPSPType(),
                                     pspListObject.getPSPAccount(),

@@ -33,7 +33,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.activity.app.ApnaPayApplication;
-import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PTM;
+import com.quaritra.tvsepay.objects.PaymentList.paymentlist.PaymentTypeModel;
 import com.quaritra.tvsepay.util.PrefsManager;
 import com.quaritra.tvsepay.util.Util;
 
@@ -51,7 +51,7 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
     ImageView QrcodeImageView;
     String qRcode0, qRcode1 = "", invoiceTransId;
     String selected;
-    PTM pspListData;
+    PaymentTypeModel pspListData;
     ImageView imgQRCode, imgHeaderTitle;
     String txntype;
     LinearLayout imgLayoutView;

@@ -21,12 +21,12 @@ public class PaymentListObject implements Parcelable {
         }
 
     };
-    List<PTM> data;
+    List<PaymentTypeModel> data;
 
     protected PaymentListObject(Parcel in) {
         // A list written as null reads back as null, not empty, so callers of getData must allow
         // for null.
-        data = in.createTypedArrayList(PTM.CREATOR);
+        data = in.createTypedArrayList(PaymentTypeModel.CREATOR);
     }
 
     @Override
@@ -39,14 +39,14 @@ public class PaymentListObject implements Parcelable {
         dest.writeTypedList(data);
     }
 
-    public List<PTM> getData() {
+    public List<PaymentTypeModel> getData() {
         return data;
     }
 
     /**
      * Takes only an ArrayList, although the field and getter use List.
      */
-    public void setData(ArrayList<PTM> data) {
+    public void setData(ArrayList<PaymentTypeModel> data) {
         this.data = data;
     }
 

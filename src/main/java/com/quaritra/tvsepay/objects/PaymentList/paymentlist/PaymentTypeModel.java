@@ -7,20 +7,20 @@ import android.os.Parcelable;
  * Payment option entry of eleven strings that can be passed between Android components as a
  * Parcelable.
  */
-public class PTM implements Parcelable {
+public class PaymentTypeModel implements Parcelable {
     /**
      * Android looks up this public static field by the name CREATOR. PaymentListObject also uses
      * it to rebuild its typed list.
      */
-    public static final Creator<PTM> CREATOR = new Creator<PTM>() {
+    public static final Creator<PaymentTypeModel> CREATOR = new Creator<PaymentTypeModel>() {
         @Override
-        public PTM createFromParcel(Parcel in) {
-            return new PTM(in);
+        public PaymentTypeModel createFromParcel(Parcel in) {
+            return new PaymentTypeModel(in);
         }
 
         @Override
-        public PTM[] newArray(int size) {
-            return new PTM[size];
+        public PaymentTypeModel[] newArray(int size) {
+            return new PaymentTypeModel[size];
         }
     };
     String ID;
@@ -40,7 +40,7 @@ public class PTM implements Parcelable {
     String IsKYC;
 
 
-    public PTM(String ID, String PSPTitle, String PSPType, String PSPAccount, String PSPAccountURL
+    public PaymentTypeModel(String ID, String PSPTitle, String PSPType, String PSPAccount, String PSPAccountURL
             , String merchantName, String cityName, String PSPVersion, String isActive, String QRCodeKYCUrl,
                            String isKYC) {
         this.ID = ID;
@@ -60,7 +60,7 @@ public class PTM implements Parcelable {
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
      * a field on one side only shifts every later value into the wrong field.
      */
-    public PTM(Parcel in) {
+    public PaymentTypeModel(Parcel in) {
         ID = in.readString();
         PSPTitle = in.readString();
         PSPType = in.readString();
@@ -162,7 +162,7 @@ public class PTM implements Parcelable {
         IsKYC = isKYC;
     }
 
-    public static Creator<PTM> getCREATOR() {
+    public static Creator<PaymentTypeModel> getCREATOR() {
         return CREATOR;
     }
 
