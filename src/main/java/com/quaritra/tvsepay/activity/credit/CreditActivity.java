@@ -375,8 +375,7 @@ public class CreditActivity extends AppCompatActivity {
     }
     private String encodeInput(String input) {
         byte[] data = input.getBytes();
-        String encodedString = Base64.encodeToString(data, Base64.NO_WRAP);
-        return encodedString;
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     private boolean validateInputs(String mobileNumber, String email) {
@@ -1057,8 +1056,7 @@ public class CreditActivity extends AppCompatActivity {
         PrintTest.sdk.FeedLine(PrintTest.hDev);
         PrintTest.sdk.FeedLine(PrintTest.hDev);
         PrintTest.sdk.CutPaper(PrintTest.hDev,1,80);
-        int ret = PrintTest.sdk.Reset(PrintTest.hDev);
-        return ret;
+        return PrintTest.sdk.Reset(PrintTest.hDev);
     }
 
 
