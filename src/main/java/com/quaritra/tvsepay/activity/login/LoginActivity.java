@@ -255,8 +255,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private String decodeBase64(String base64) {
         byte[] data = Base64.decode(base64, Base64.DEFAULT);
-        String text = new String(data);
-        return text;
+        return new String(data);
     }
 
     private boolean isKSDevice() {
