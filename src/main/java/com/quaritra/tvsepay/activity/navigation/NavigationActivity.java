@@ -1688,8 +1688,7 @@ public class NavigationActivity extends AppCompatActivity
     // Added for get the particular menu item from menu
     public MenuItem getMenuItem(int value) {
         navigationView = findViewById(R.id.nav_view);
-        MenuItem menuItem = navigationView.getMenu().findItem(value);
-        return menuItem;
+        return navigationView.getMenu().findItem(value);
 
     }
 
@@ -1848,8 +1847,7 @@ public class NavigationActivity extends AppCompatActivity
      */
     public boolean processingisLocked() {
         SharedPreferences sharedPreferences = getSharedPreferences("setting", Context.MODE_PRIVATE);
-        boolean isLocked = sharedPreferences.getBoolean("PBOC_LOCK", true);
-        return isLocked;
+        return sharedPreferences.getBoolean("PBOC_LOCK", true);
     }
 
     /**
@@ -2045,8 +2043,7 @@ public class NavigationActivity extends AppCompatActivity
     }
 
     private Date getDateTime() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     /**
