@@ -4767,8 +4767,7 @@ public class InvoicePaymentActivity extends AppCompatActivity implements View.On
         formattedDate = formattedDate.replaceAll("\\s+", "");
         // yyyyMMddHHmmss (14 digits) plus a number from 0 to 9999999 with no zero padding, so the
         // ID is 15 to 21 characters long.
-        String invoiceID = formattedDate + String.valueOf(new Random().nextInt(10000000));
-        return invoiceID;
+        return formattedDate + String.valueOf(new Random().nextInt(10000000));
     }
 
     // Reverses a dash-separated date, e.g. dd-MM-yyyy to yyyy-MM-dd.
