@@ -55,9 +55,8 @@ public class ActivitySettings extends PreferenceActivity implements
 		// the configured resource value is used when nothing has been saved
 		boolean initValue = context.getResources().getBoolean(
 				R.bool.config_cutpaper_support);
-		boolean isCutPaperSupport = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				SETTING_DEMO_DATA, 0).getBoolean(PREF_CUTPAPER_KEY, initValue);
-		return isCutPaperSupport;
 	}
 
 }
