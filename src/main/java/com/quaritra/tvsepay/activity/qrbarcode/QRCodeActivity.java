@@ -463,8 +463,7 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
         // never feed back into the low 16 bits, and this mask drops them.
         crc &= 0xffff;
         Log.v("CRC16-CCITT = ", Integer.toHexString(crc));
-        String crcCode = String.format("%04x", crc);
-        return crcCode;
+        return String.format("%04x", crc);
     }
 
     public class GenerateQRAsyn extends AsyncTask {
