@@ -53,8 +53,7 @@ public class PurchaseInvoiceAdapter extends RecyclerView.Adapter<PurchaseInvoice
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_list_row_layout, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     //In onBindViewHolder() bind the data with views
