@@ -50,8 +50,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     TextView txtpswdmsg;
 
     static ChangePasswordFragment newInstance() {
-        ChangePasswordFragment fragment = new ChangePasswordFragment();
-        return fragment;
+        return new ChangePasswordFragment();
     }
 
     public EditText edtConfirmPswd, edtExistPswd, edtNewPswd;
