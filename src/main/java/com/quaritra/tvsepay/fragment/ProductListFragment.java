@@ -58,8 +58,7 @@ public class ProductListFragment extends Fragment implements ProductListAdapter.
     }
 
     public static ProductListFragment newInstance(String param1, String param2) {
-        ProductListFragment fragment = new ProductListFragment();
-        return fragment;
+        return new ProductListFragment();
     }
 
     @Override
