@@ -544,7 +544,6 @@ public class ReportPurchaseFragment extends MasterFragment implements View.OnCli
      */
     private String convertDate(String date) {
         String[] dateArray = date.split("-");
-        String formattedDate = dateArray[2] + "-" + dateArray[1] + "-" + dateArray[0];
-        return formattedDate;
+        return dateArray[2] + "-" + dateArray[1] + "-" + dateArray[0];
     }
 }
