@@ -260,8 +260,7 @@ public class ProductDetailDialog extends Dialog implements android.view.View.OnC
         if (value.isEmpty() || value.equals(".")) return 0.0;
 
         try {
-            double result = Double.parseDouble(value);
-            return result;
+            return Double.parseDouble(value);
         } catch (Exception e) {
             return 0.0;
         }
