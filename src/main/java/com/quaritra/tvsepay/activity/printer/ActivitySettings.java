@@ -32,7 +32,7 @@ public class ActivitySettings extends PreferenceActivity implements
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String key = preference.getKey();
-		SharedPreferences.Editor editor = getSharedPreferences(SETTING_DEMO_DATA, 0)
+		SharedPreferences.Editor editor = getSharedPreferences(SETTING_DEMO_DATA, Context.MODE_PRIVATE)
 				.edit();
 		if (PREF_CUTPAPER_KEY.equals(key)) {
 			boolean isSupp = Boolean.valueOf(newValue.toString());
@@ -56,7 +56,7 @@ public class ActivitySettings extends PreferenceActivity implements
 		boolean initValue = context.getResources().getBoolean(
 				R.bool.config_cutpaper_support);
 		return context.getSharedPreferences(
-				SETTING_DEMO_DATA, 0).getBoolean(PREF_CUTPAPER_KEY, initValue);
+				SETTING_DEMO_DATA, Context.MODE_PRIVATE).getBoolean(PREF_CUTPAPER_KEY, initValue);
 	}
 
 }
