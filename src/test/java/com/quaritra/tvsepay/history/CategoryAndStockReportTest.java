@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 8: the category-wise report (less a refund) and the stock report for a picked date range. */
+/** The category-wise report (less a refund) and the stock report for a picked date range. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAndStockReportTest {
     private StubServer server;

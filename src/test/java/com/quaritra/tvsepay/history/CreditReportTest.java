@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 7: the credit report (balances still due), searched by phone or name; Collect opens the payment-mode chooser. */
+/** The credit report (balances still due), searched by phone or name; Collect opens the payment-mode chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportTest {
     private StubServer server;

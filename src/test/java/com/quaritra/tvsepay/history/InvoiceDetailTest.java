@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 2: an invoice's header totals and its tabs; refund tabs only when the invoice has refunds. */
+/** An invoice's header totals and its tabs; refund tabs only when the invoice has refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceDetailTest {
     private StubServer server;

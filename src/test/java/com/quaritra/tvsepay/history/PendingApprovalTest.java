@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 9: pending purchase approvals. The list holds the B2B invoices suppliers sold to this
+ * Pending purchase approvals. The list holds the B2B invoices suppliers sold to this
  * merchant; an internal merchant's approval first takes its outlet, then the approved invoices
  * become its purchase invoices.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 10: the screens nothing in the app opens, run when opened: purchase history and its detail,
+ * The screens nothing in the app opens, run when opened: purchase history and its detail,
  * the purchase report, and the small-invoice (B2CS) upload summary.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 5: Refund on an invoice's detail opens RefundActivity with that invoice, which refunds part of it on the server. */
+/** Refund on an invoice's detail opens RefundActivity with that invoice, which refunds part of it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundButtonTest {
     private StubServer server;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 3: Print on an invoice's detail runs the printer probe chain; with no device answering it
+ * Print on an invoice's detail runs the printer probe chain; with no device answering it
  * ends at the basewin printer, whose stand-in records the duplicate receipt.
  */
 @RunWith(RobolectricTestRunner.class)

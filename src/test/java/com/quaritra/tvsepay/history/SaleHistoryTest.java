@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 1: the outlet's sale history, filtered by status and searched by invoice number. */
+/** The outlet's sale history, filtered by status and searched by invoice number. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleHistoryTest {
     private StubServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 6: the sale report. Two cash sales made through the app today; the report (getOutletReport,
+ * The sale report. Two cash sales made through the app today; the report (getOutletReport,
  * ReportType Sale, today to today) shows the server's figures for them, closes its wait dialog
  * and turns Print on.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 4: sending an invoice by SMS/e-mail, and its printable page (loaded into a WebView, then Android print). */
+/** Sending an invoice by SMS/e-mail, and its printable page (loaded into a WebView, then Android print). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInvoiceTest {
     private StubServer server;

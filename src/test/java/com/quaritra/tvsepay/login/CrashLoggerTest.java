@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * Job 11: an uncaught exception is reported to DeviceErrorLog with the operator's ids, and the app
+ * An uncaught exception is reported to DeviceErrorLog with the operator's ids, and the app
  * then ends its process. The test JVM refuses that System.exit, so the run goes on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 6: forgot password: OTP to the login id, a new password, and the new password logs in. */
+/** Forgot password: OTP to the login id, a new password, and the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     private StubServer server;

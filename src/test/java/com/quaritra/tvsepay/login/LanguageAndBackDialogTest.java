@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 10: the language choice (pref, restart, locale) and the back-confirmation dialog. */
+/** The language choice (pref, restart, locale) and the back-confirmation dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAndBackDialogTest {
     private StubServer server;

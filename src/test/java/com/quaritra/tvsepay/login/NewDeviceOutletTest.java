@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 3: an operator on a new device with no outlet picks one of the merchant's outlets; the
+ * An operator on a new device with no outlet picks one of the merchant's outlets; the
  * terminal is bound to it on the server and the stored login moves to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Job 2: offline login against the stored login of the last active user. */
+/** Offline login against the stored login of the last active user. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLoginTest {
     private StubServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 1: online login with user id and password (empty field, wrong password, then the right one). */
+/** Online login with user id and password (empty field, wrong password, then the right one). */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineLoginTest {
     private StubServer server;

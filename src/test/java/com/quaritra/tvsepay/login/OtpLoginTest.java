@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 4: log in with an OTP sent to the registered mobile number. */
+/** Log in with an OTP sent to the registered mobile number. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpLoginTest {
     private StubServer server;

@@ -34,7 +34,7 @@ import java.util.Base64;
 
 import stubserver.StubServer;
 
-/** Job 9: upload a payment QR image from the gallery, then UploadedQRImage shows the uploaded one. */
+/** Upload a payment QR image from the gallery, then UploadedQRImage shows the uploaded one. */
 @RunWith(RobolectricTestRunner.class)
 public class QrUploadTest {
     /** A 1x1 PNG. */

@@ -28,7 +28,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * Job 8: Settings' register device lists the merchant's other outlets, names the current one and
+ * Settings' register device lists the merchant's other outlets, names the current one and
  * registers this terminal to the chosen outlet, which a later offline login keeps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 7: merchant registration (pincode areas, a login id already taken, then the OTP request)
+ * Merchant registration (pincode areas, a login id already taken, then the OTP request)
  * and consumer registration, each ending on the OTP screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 5: sign up with a mobile number, its OTP and a web password, and come in logged in. */
+/** Sign up with a mobile number, its OTP and a web password, and come in logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private static final String MOBILE = "9555501234";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 12: the bill reminder of the login answer (seeded "2024/01/31~1~12", a past date, so the
+ * The bill reminder of the login answer (seeded "2024/01/31~1~12", a past date, so the
  * "today" text) shows once on the main screen after login and becomes a notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 3: change PIN from the settings menu; the server checks the old PIN and takes the new one. */
+/** Change PIN from the settings menu; the server checks the old PIN and takes the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinTest {
     private StubServer server;

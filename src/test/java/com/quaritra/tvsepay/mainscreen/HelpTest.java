@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 9: FAQ from the server; feedback and complaint (Device_ComplaintAPI, Type Feedback and
+ * FAQ from the server; feedback and complaint (Device_ComplaintAPI, Type Feedback and
  * Complaint); contact us (addComplaint); notifications from the local table, the newest seven kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
- * Job 11: logout from the drawer (LOGOUT records the time, the session's user is cleared, the login
+ * Logout from the drawer (LOGOUT records the time, the session's user is cleared, the login
  * screen opens); the session timeout of ApnaPayApplication; the idle auto-logout after a day.
  */
 @RunWith(RobolectricTestRunner.class)

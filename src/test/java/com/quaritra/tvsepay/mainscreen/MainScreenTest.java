@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 1: from the launcher through login into the main screen: the cart (page 0) and the catalogue
+ * From the launcher through login into the main screen: the cart (page 0) and the catalogue
  * (page 1); every drawer item opens the screen the code names; the reports item expands its three
  * children; the header avatar opens the profile; back on home asks to exit.
  */

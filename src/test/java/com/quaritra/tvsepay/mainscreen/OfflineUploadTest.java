@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Job 7: invoices and refunds kept offline go up when the main screen opens online
+ * Invoices and refunds kept offline go up when the main screen opens online
  * (insertBulkSaleInvoices, then bulkRefundedInvoiceItems); the local rows go once the server takes
  * them, and the server's stock follows.
  */

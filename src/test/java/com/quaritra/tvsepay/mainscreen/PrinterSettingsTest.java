@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 5: printer settings: the server's settings grouped into sections; the Token group's switch
+ * Printer settings: the server's settings grouped into sections; the Token group's switch
  * opens its options; Save writes printer_setting_<key> prefs and posts every value.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * Job 2: the profile: shown from the server, a new photo taken with the camera (through the
+ * The profile: shown from the server, a new photo taken with the camera (through the
  * FileProvider) uploaded as Base64, and the edit screen with its PIN and 10-digit contact checks.
  */
 @RunWith(RobolectricTestRunner.class)

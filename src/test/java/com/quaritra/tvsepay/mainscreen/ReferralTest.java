@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 8: the referral code: none stored, so the dialog posts one; the next time it is already there. */
+/** The referral code: none stored, so the dialog posts one; the next time it is already there. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest {
     private StubServer server;

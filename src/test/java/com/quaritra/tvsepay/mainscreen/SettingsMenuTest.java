@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 4: the settings menu: language, server timeout (1-9 s), register device and the printer screens. */
+/** The settings menu: language, server timeout (1-9 s), register device and the printer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
     private StubServer server;

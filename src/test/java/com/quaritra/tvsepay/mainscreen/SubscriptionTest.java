@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 10: the details screen shows the subscription login stored (the stand-in's is expired); the
+ * The details screen shows the subscription login stored (the stand-in's is expired); the
  * subscribe screen posts SUBSCRIBE_NOW, which answers unpaid, and the subscription stays expired.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 6: sync from the drawer: products, categories and the receipt layout with its logo go into
+ * Sync from the drawer: products, categories and the receipt layout with its logo go into
  * the local tables; SyncActivity.isSyncCompleted is set.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 6: a product added in three steps (scanned barcode, gallery picture) reaches the server and the catalogue. */
+/** A product added in three steps (scanned barcode, gallery picture) reaches the server and the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest {
     private StubServer server;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 4: products ticked in the catalogue (checkbox or the card's Add) go to the cart; the automatic date, time and zone check stays. */
+/** Products ticked in the catalogue (checkbox or the card's Add) go to the cart; the automatic date, time and zone check stays. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
     private StubServer server;

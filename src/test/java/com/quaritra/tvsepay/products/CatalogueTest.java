@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job 1: the catalogue from getProductCatalogForPurchaseFA into the local table and the pages; offline from the table. */
+/** The catalogue from getProductCatalogForPurchaseFA into the local table and the pages; offline from the table. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 2: the categories that hold products (Device_GetCategoriesByProducts), several picked at once; search by name or barcode. */
+/** The categories that hold products (Device_GetCategoriesByProducts), several picked at once; search by name or barcode. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFilterAndSearchTest {
     private StubServer server;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 8: the flat and percentage discount lists in the cart's custom discount dialog. */
+/** The flat and percentage discount lists in the cart's custom discount dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountListsTest {
     private StubServer server;

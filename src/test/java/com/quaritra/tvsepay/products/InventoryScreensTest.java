@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 7: the product category and purchase invoice lists and their add screens, as far as their code goes. */
+/** The product category and purchase invoice lists and their add screens, as far as their code goes. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryScreensTest {
     private StubServer server;

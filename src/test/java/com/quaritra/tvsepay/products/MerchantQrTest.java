@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 5: the merchant QR dialog shows the QR of the Base64 merchant id. */
+/** The merchant QR dialog shows the QR of the Base64 merchant id. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantQrTest {
     private StubServer server;

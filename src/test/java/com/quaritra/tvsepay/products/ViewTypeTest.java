@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import stubserver.StubServer;
 
-/** Job 3: the toolbar's view type menu: Grid, List, Grid with Image (images by Glide from the server's path). */
+/** The toolbar's view type menu: Grid, List, Grid with Image (images by Glide from the server's path). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewTypeTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 1, the cart: a keyboard-wedge scan puts the product in the cart; plus, minus and delete
+ * Cart: a keyboard-wedge scan puts the product in the cart; plus, minus and delete
  * change it; a row opens ProductDetailDialog; the totals carry the GST.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.StubServer;
 
 /**
- * Job 4, checkout: the cart's Proceed opens InvoicePaymentActivity; the operator backs out of the
+ * Checkout: the cart's Proceed opens InvoicePaymentActivity; the operator backs out of the
  * payment-mode chooser, enters the customer's number (getCustmerDetails fills the name), the
  * pincode (getAreaByPostCode lists the areas) and a freight charge, pays cash, and the invoice is
  * stored with its items (insertInvoiceDetails), the stock goes down, and the invoice is shown.

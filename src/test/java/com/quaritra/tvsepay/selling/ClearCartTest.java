@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 3: the toolbar's clear-cart, confirmed, empties the cart and its totals. */
+/** The toolbar's clear-cart, confirmed, empties the cart and its totals. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCartTest {
     private StubServer server;

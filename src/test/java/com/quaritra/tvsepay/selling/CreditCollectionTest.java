@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 9, credit collection: a sale on credit leaves a balance; the credit report's Collect opens
+ * Credit collection: a sale on credit leaves a balance; the credit report's Collect opens
  * PaymentOptionsActivity for part of it; paid in cash, the collection is recorded and CreditActivity
  * shows the receipt with what remains, whose SMS control sends it to the customer.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 2, discounts: a product's Buy 1 Get 1, the outlet's coupon (discountAPI into the local
+ * Discounts: a product's Buy 1 Get 1, the outlet's coupon (discountAPI into the local
  * alldiscount table, applied on the cart) and the operator's additional flat discount
  * (Device_getOperatorFlagListAPI).
  */

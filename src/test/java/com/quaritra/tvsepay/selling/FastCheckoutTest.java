@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 8, fast checkout: with the subscription the stand-in server hands out (expired) the button
+ * Fast checkout: with the subscription the stand-in server hands out (expired) the button
  * only shows the expired dialog; with a paid subscription (set here, by the test) the same tap
  * sells: the invoice is stored and the invoice screen opens.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
 /**
- * Job 11, the merchant's payment modes: the list (Device_getAdditionalPaymentMode), adding one
+ * Merchant's payment modes: the list (Device_getAdditionalPaymentMode), adding one
  * (device_addupdatepayment), switching one off, and deleting one (device_deletepayment).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 5, the payment modes of a sale: cash, BHIM UPI (QRCodeActivity's upi:// code), BharatQR
+ * Payment modes of a sale: cash, BHIM UPI (QRCodeActivity's upi:// code), BharatQR
  * (its EMV code),
  * credit with part collected now, and split cash + UPI each end in a stored invoice with that
  * payment row.

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Job 6, the receipt: after a sale, Print walks the printer probe chain down to the recording
+ * Receipt: after a sale, Print walks the printer probe chain down to the recording
  * printer stand-in, and the recorded receipt holds the shop, the invoice number, the item, the
  * bill amount and its GST adding up to the total, and the payment.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 7: after a sale the invoice goes to the customer by SMS and e-mail (SendSMSInvoice), and the
+ * After a sale the invoice goes to the customer by SMS and e-mail (SendSMSInvoice), and the
  * PDF button loads the printable page (/Admin/PrintInvoice) that holds the invoice.
  */
 @RunWith(RobolectricTestRunner.class)
