@@ -326,6 +326,15 @@ public class Util {
 
     // ---------------------------------------------------------------- dialogs, keyboard, UI
 
+    /** The "message" of a JSON error answer, or the generic error text when the answer is not JSON. */
+    public static String errorMessage(Context context, String response) {
+        try {
+            return new JSONObject(response).getString("message");
+        } catch (JSONException e) {
+            return context.getString(R.string.something_went_wrong);
+        }
+    }
+
     public static void showError(Context context, String title, String message) {
         showMessage(context, title, message);
     }

@@ -245,14 +245,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private String errorMessage(String obj) {
-        try {
-            return new JSONObject(obj).getString("message");
-        } catch (JSONException e) {
-            return getString(R.string.something_went_wrong);
-        }
-    }
-
     private String decodeBase64(String base64) {
         byte[] data = Base64.decode(base64, Base64.DEFAULT);
         return new String(data);
@@ -889,7 +881,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Util.showError(LoginActivity.this, getString(R.string.server_error), getString(R.string.server_error));
                         Log.v(TAG, "Login Response Error " + obj);
                     } else {
-                        Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
+                        Util.showError(LoginActivity.this, getString(R.string.error), Util.errorMessage(LoginActivity.this, obj));
                         Log.v(TAG, "Login Response Error " + obj);
                     }
                 }
@@ -1010,7 +1002,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(LoginActivity.this, false);
-                    Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
+                    Util.showError(LoginActivity.this, getString(R.string.error), Util.errorMessage(LoginActivity.this, obj));
                     Log.v("SelectOutletUser :", obj);
                 }
             }
@@ -1059,7 +1051,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (obj.contains("AuthFailureError")) {
                     Util.callAPIRequest(LoginActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(LoginActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenListner());
                 } else {
-                    Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
+                    Util.showError(LoginActivity.this, getString(R.string.error), Util.errorMessage(LoginActivity.this, obj));
                     Log.v(TAG, "UpdateTerminalResponse " + obj);
                 }
             }
@@ -1227,7 +1219,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         Util.showError(LoginActivity.this, getString(R.string.error), getString(R.string.server_error));
                         Log.v(TAG, "Login Response Error " + obj);
                     } else {
-                        Util.showError(LoginActivity.this, getString(R.string.error), errorMessage(obj));
+                        Util.showError(LoginActivity.this, getString(R.string.error), Util.errorMessage(LoginActivity.this, obj));
                         Log.v(TAG, "Login Response Error " + obj);
                     }
                 }

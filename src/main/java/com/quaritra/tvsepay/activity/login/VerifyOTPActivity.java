@@ -349,14 +349,6 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private String errorMessage(String response) {
-        try {
-            return new JSONObject(response).getString("message");
-        } catch (JSONException e) {
-            return getString(R.string.something_went_wrong);
-        }
-    }
-
     public void checkPermissionForScanner(VerifyOTPActivity activity) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -556,7 +548,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     finish();
                 }
             } else {
-                Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
+                Util.showError(VerifyOTPActivity.this, getString(R.string.error), Util.errorMessage(VerifyOTPActivity.this, response));
             }
         }
     }
@@ -629,7 +621,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.showError(VerifyOTPActivity.this, getString(R.string.server_error), getString(R.string.server_error));
                     Log.v(TAG, "Login Response Error " + response);
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), Util.errorMessage(VerifyOTPActivity.this, response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
@@ -817,7 +809,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
                 } else {
                     Util.showProgressDialog(VerifyOTPActivity.this, false);
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), Util.errorMessage(VerifyOTPActivity.this, response));
                     Log.v("Verify Error ", response);
                 }
             }
@@ -860,7 +852,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                             new RefreshTokenListner()
                     );
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), Util.errorMessage(VerifyOTPActivity.this, response));
                     Log.v("VerifyOTPActivity : ", response);
 
                 }
@@ -1002,7 +994,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.showError(VerifyOTPActivity.this, getString(R.string.error), getString(R.string.server_error));
                     Log.v(TAG, "Login Response Error " + response);
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), Util.errorMessage(VerifyOTPActivity.this, response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
@@ -1074,7 +1066,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.callAPIRequest(VerifyOTPActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(VerifyOTPActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(VerifyOTPActivity.this, false);
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), Util.errorMessage(VerifyOTPActivity.this, response));
                     Log.v("SelectOutletUser :", response);
                 }
             }
@@ -1198,7 +1190,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                     Util.showError(VerifyOTPActivity.this, getString(R.string.server_error), getString(R.string.server_error));
                     Log.v(TAG, "Login Response Error " + response);
                 } else {
-                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(VerifyOTPActivity.this, getString(R.string.error), Util.errorMessage(VerifyOTPActivity.this, response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }

@@ -102,14 +102,6 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
         }
     }
 
-    private String errorMessage(String response) {
-        try {
-            return new JSONObject(response).getString("message");
-        } catch (JSONException e) {
-            return getString(R.string.something_went_wrong);
-        }
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -422,7 +414,7 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
                     mBtnSubmit.setEnabled(true);
                     Util.showProgressDialog(ConsumerRegisterActivity.this, false);
 
-                    Util.showError(ConsumerRegisterActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(ConsumerRegisterActivity.this, getString(R.string.error), Util.errorMessage(ConsumerRegisterActivity.this, response));
 
                     Log.v(TAG, "Login Response Error " + response);
                 }

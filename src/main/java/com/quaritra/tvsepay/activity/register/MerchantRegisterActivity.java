@@ -105,14 +105,6 @@ public class MerchantRegisterActivity extends AppCompatActivity {
         }
     }
 
-    private String errorMessage(String response) {
-        try {
-            return new JSONObject(response).getString("message");
-        } catch (JSONException e) {
-            return getString(R.string.something_went_wrong);
-        }
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -744,7 +736,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                     Util.callAPIRequest(MerchantRegisterActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(MerchantRegisterActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 }else {
                     Util.showProgressDialog(MerchantRegisterActivity.this, false);
-                    Util.showError(MerchantRegisterActivity.this, "Error", errorMessage(response));
+                    Util.showError(MerchantRegisterActivity.this, "Error", Util.errorMessage(MerchantRegisterActivity.this, response));
                     Log.v(TAG, "Pincode Response Error " + response);
                 }
             }
@@ -976,7 +968,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                 } else {
                     mBtnSubmit.setEnabled(true);
                     Util.showProgressDialog(MerchantRegisterActivity.this, false);
-                    Util.showError(MerchantRegisterActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(MerchantRegisterActivity.this, getString(R.string.error), Util.errorMessage(MerchantRegisterActivity.this, response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }

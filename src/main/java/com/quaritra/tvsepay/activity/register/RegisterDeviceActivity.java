@@ -57,14 +57,6 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
         initViews();
     }
 
-    private String errorMessage(String response) {
-        try {
-            return new JSONObject(response).getString("message");
-        } catch (JSONException e) {
-            return getString(R.string.something_went_wrong);
-        }
-    }
-
     /**
      * Select Outlet User API
      */
@@ -145,7 +137,7 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
                             2,0,new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(RegisterDeviceActivity.this, false);
-                    Util.showError(RegisterDeviceActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(RegisterDeviceActivity.this, getString(R.string.error), Util.errorMessage(RegisterDeviceActivity.this, response));
                     Log.v("SelectOutletUser Error ", response);
                 }
             }
@@ -247,7 +239,7 @@ public class RegisterDeviceActivity extends AppCompatActivity implements View.On
             } else if (response.contains("AuthFailureError")) {
                 Util.callAPIRequest(RegisterDeviceActivity.this, 1, "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getLoginHeaders(RegisterDeviceActivity.this), Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
             } else {
-                Util.showError(RegisterDeviceActivity.this, getString(R.string.error), errorMessage(response));
+                Util.showError(RegisterDeviceActivity.this, getString(R.string.error), Util.errorMessage(RegisterDeviceActivity.this, response));
             }
         }
     }

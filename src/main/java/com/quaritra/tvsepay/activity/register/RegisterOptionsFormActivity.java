@@ -122,14 +122,6 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
 
     }
 
-    private String errorMessage(String response) {
-        try {
-            return new JSONObject(response).getString("message");
-        } catch (JSONException e) {
-            return getString(R.string.something_went_wrong);
-        }
-    }
-
     private void setImageViewImage() {
         final ImageView mImageView = findViewById(R.id.tvseimage);
 
@@ -340,7 +332,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                             Util.getRefreshTokenParams(), "application/x-www-form-urlencoded; charset=UTF-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(RegisterOptionsFormActivity.this, false);
-                    Util.showError(RegisterOptionsFormActivity.this, "Error", errorMessage(response));
+                    Util.showError(RegisterOptionsFormActivity.this, "Error", Util.errorMessage(RegisterOptionsFormActivity.this, response));
                     Log.v(TAG, "Pincode Response Error " + response);
                 }
             }
@@ -626,7 +618,7 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                 } else {
                     mBtnSubmit.setEnabled(true);
                     Util.showProgressDialog(RegisterOptionsFormActivity.this, false);
-                    Util.showError(RegisterOptionsFormActivity.this, getString(R.string.error), errorMessage(response));
+                    Util.showError(RegisterOptionsFormActivity.this, getString(R.string.error), Util.errorMessage(RegisterOptionsFormActivity.this, response));
                     Log.v(TAG, "Login Response Error " + response);
                 }
             }
