@@ -239,17 +239,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.ViewHo
             tv_plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SaleFragment.tv_colon_coupon.setVisibility(View.GONE);
-                    SaleFragment.tv_Coupons.setVisibility(View.GONE);
-                    SaleFragment.CouponAmount.setVisibility(View.GONE);
-                    SaleFragment.CouponAmount.setText("0.00");
-                    listener.onItemClicked(getAdapterPosition(), "Plus");
-                    if (SaleFragment.applyOfferText.getText().toString().equals("Remove")){
-                        SaleFragment.applyOfferText.setText("Apply");
-                        SaleFragment.applyOfferText.setTextColor(ContextCompat.getColor
-                                (context,R.color.green_button));
-                        SaleFragment.isApplied = !SaleFragment.isApplied;
-                    }
+                    plus_layout.performClick();
                 }
             });
 
@@ -298,17 +288,7 @@ public class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.ViewHo
             tv_minus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SaleFragment.tv_colon_coupon.setVisibility(View.GONE);
-                    SaleFragment.tv_Coupons.setVisibility(View.GONE);
-                    SaleFragment.CouponAmount.setVisibility(View.GONE);
-                    SaleFragment.CouponAmount.setText("0.00");
-                    listener.onItemClicked(getAdapterPosition(), "Minus");
-                    if (SaleFragment.applyOfferText.getText().toString().equals("Remove")){
-                        SaleFragment.applyOfferText.setText("Apply");
-                        SaleFragment.applyOfferText.setTextColor(ContextCompat.getColor
-                                (context,R.color.green_button));
-                        SaleFragment.isApplied = !SaleFragment.isApplied;
-                    }
+                    minus_layout.performClick();
                 }
             });
 
