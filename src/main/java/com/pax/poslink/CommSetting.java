@@ -166,12 +166,12 @@ public class CommSetting {
     }
 
     /**
-     * Exactly four colon-separated hex pairs are required, e.g. "0A:1b:2C:3d". Longer
-     * colon-separated forms do not match.
+     * Exactly six colon-separated hex pairs are required, e.g. "0A:1b:2C:3d:4E:5f". Shorter or
+     * longer colon-separated forms do not match.
      */
     public boolean setMacAddr(String macaddr) {
         // checking valid mac address
-        String regex = "([0-9a-fA-F]{2}:){3}([0-9a-fA-F]{2})";
+        String regex = "([0-9a-fA-F]{2}:){5}([0-9a-fA-F]{2})";
         if(macaddr.isEmpty() || !macaddr.matches(regex)) {
             return false;
         }
