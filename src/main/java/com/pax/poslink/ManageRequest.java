@@ -286,7 +286,7 @@ public class ManageRequest {
 		ArrayList<Integer> temppos1 = new ArrayList<Integer>(sigcnt);
 		ArrayList<Integer> temppos2 = new ArrayList<Integer>(sigcnt);
 		String tempPoint;
-		String[] pointarraystr = sig.split("\\^");
+		String[] pointarraystr = sig.split("\\^", -1);
 
 		for (i=0; i<pointarraystr.length-1; i++)
 		{
@@ -312,6 +312,9 @@ public class ManageRequest {
 				continue;
 			}
 		}	
+
+		if (temppos1.isEmpty())
+			return null;
 
 		//find min max values 
 		Collections.sort(temppos2);
@@ -394,9 +397,13 @@ public int ConvertSigToPic(String FileName , String fType,String Path) throws IO
     	{
     		e.printStackTrace();
     	}
+    	if (br == null)
+    		return -1;
     	br.close();
 
    	 	final BufferedImage img = generateimage(sigData);
+   	 	if (img == null)
+   	 		return -1;
    	 	
    	 	if (Path.lastIndexOf("")== Path.length()-3)
    	 		Path = Path.replaceAll("", fType);
