@@ -70,7 +70,7 @@ RequestedAmount = "";
 		ArrayList<Integer> temppos1 = new ArrayList<Integer>(sigcnt);
 		ArrayList<Integer> temppos2 = new ArrayList<Integer>(sigcnt);
 		String tempPoint;
-		String[] pointarraystr = sig.split("\\^");
+		String[] pointarraystr = sig.split("\\^", -1);
 
 		for (i=0; i<pointarraystr.length-1; i++)
 		{
@@ -96,6 +96,9 @@ RequestedAmount = "";
 				continue;
 			}
 		}	
+
+		if (temppos1.isEmpty())
+			return null;
 
 		//find min max values 
 		Collections.sort(temppos2);
@@ -155,6 +158,8 @@ RequestedAmount = "";
     	
    	 	// FileName holds the signature point data itself
    	 	final BufferedImage img = generateimage(FileName);
+   	 	if (img == null)
+   	 		return -1;
 	   	File outputfile = new File(Path);
 	   	if (fType.length() == 0 || fType.toLowerCase().equals("bmp"))
 	   	{
