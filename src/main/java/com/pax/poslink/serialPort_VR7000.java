@@ -136,6 +136,7 @@ class serialPort_VR7000 extends serialPort {
                 method.invoke(mSerialPort, null);
                 mSerialPort = null;
                 m_uart_buffer = null;
+                m_uart_bufferLen = 0;
             }
         }catch (Exception ex) {
             Log.exceptionLog(ex.getMessage());
