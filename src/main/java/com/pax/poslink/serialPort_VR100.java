@@ -134,6 +134,7 @@ class serialPort_VR100 extends serialPort {
         		
         		mSerialPort = null;
         		m_uart_buffer = null;
+        		m_uart_bufferLen = 0;
         	}
     	} catch (Exception ex) {
 			Log.exceptionLog(ex.getMessage());
