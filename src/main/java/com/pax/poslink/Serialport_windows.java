@@ -29,9 +29,11 @@ class Serialport_windows extends serialPort {
                 } catch (NumberFormatException e) {
                     commPort.close();
                     e.printStackTrace();
+                    return -1;
                 } catch (UnsupportedCommOperationException e) {
                     commPort.close();
                     e.printStackTrace();
+                    return -1;
                 }
 
                 System.out.println("Open " + port +  " sucessfully !");
@@ -73,6 +75,7 @@ class Serialport_windows extends serialPort {
             serialPort.removeEventListener();
             serialPort.close();
         }
+        m_uart_bufferLen = 0;
     }
 
     @Override
