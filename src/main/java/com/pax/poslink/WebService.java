@@ -5,8 +5,10 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -133,11 +135,11 @@ public class WebService {
 		return 0;
 	}
     
-    private String packRequest(){
+    private String packRequest() throws UnsupportedEncodingException{
     	String strRequest = new String("");
 	    
 	    for (Map.Entry<String, String> field:requestVars.entrySet()){//pack web request       	
-	    	strRequest += field.getKey()+ "=" + field.getValue() + "&";    		
+	    	strRequest += field.getKey()+ "=" + URLEncoder.encode(field.getValue(), "UTF-8") + "&";    		
 	    }
 	    if (!strRequest.isEmpty() && strRequest.charAt(strRequest.length() - 1) == '&'){
 	    	strRequest = strRequest.substring(0, strRequest.length() - 1); //remove last &
