@@ -349,10 +349,10 @@ public class EmvNfcKernelApi {
                 mTermParaData.setTag_DF7F(Funs.TLV_Find("DF7F", terminalData));
             }
             if (TextUtils.isEmpty(Funs.TLV_Find("DF04", terminalData)) != true) {
-                mTermParaData.setTag_DF7F(Funs.TLV_Find("DF04", terminalData));
+                mTermParaData.setTag_DF04(Funs.TLV_Find("DF04", terminalData));
             }
             if (TextUtils.isEmpty(Funs.TLV_Find("DF08", terminalData)) != true) {
-                mTermParaData.setTag_DF7F(Funs.TLV_Find("DF08", terminalData));
+                mTermParaData.setTag_DF08(Funs.TLV_Find("DF08", terminalData));
             }
 
             // setTermPara reports success with 0.
@@ -402,10 +402,10 @@ public class EmvNfcKernelApi {
                 mTermParaData.setTag_DF7F(Funs.TLV_Find("DF7F", terminalData));
             }
             if (TextUtils.isEmpty(Funs.TLV_Find("DF04", terminalData)) != true) {
-                mTermParaData.setTag_DF7F(Funs.TLV_Find("DF04", terminalData));
+                mTermParaData.setTag_DF04(Funs.TLV_Find("DF04", terminalData));
             }
             if (TextUtils.isEmpty(Funs.TLV_Find("DF08", terminalData)) != true) {
-                mTermParaData.setTag_DF7F(Funs.TLV_Find("DF08", terminalData));
+                mTermParaData.setTag_DF08(Funs.TLV_Find("DF08", terminalData));
             }
 
             int iRet = mNfcApi.setTermPara(mTermParaData);
