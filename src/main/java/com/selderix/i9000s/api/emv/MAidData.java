@@ -511,7 +511,7 @@ public class MAidData {
      */
     public String formTLVFormat() {
         String strComposite = "";
-        // Fields that default to null (9F01, 9F1E, 9F15, 9F16, 9F4E, 9F1C, 9F1A, DF8501, DF8502)
+        // Fields that default to null (9F01, 9F1E, 9F15, 9F16, 9F4E, 9F1C, 9F33, 9F1A, DF8501, DF8502)
         // are omitted entirely when null. They are emitted with zero length when set to an empty
         // string.
         if (strAcquirerIdentifier_9F01 != null)
@@ -559,6 +559,8 @@ public class MAidData {
             strComposite += formTLVFormat(strTerminalIdentification_9F1C, "9F1C");
         strComposite += formTLVFormat(strTerminalRiskManagement_9F1D, "9F1D");
         strComposite += formTLVFormat(strTerminalType_9F35, "9F35");
+        if (strTerminalCapabilities_9F33 != null)
+            strComposite += formTLVFormat(strTerminalCapabilities_9F33, "9F33");
         // DF01 and DF02 go inside 7F00 after the terminal tags. DF02 is written in addition to
         // DF810C, and each comes from its own field.
         strComposite += formTLVFormat(strAppSelIndicator_DF01, "DF01");
