@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.smartcardio.CardException;
 import javax.smartcardio.CardTerminal;
 import javax.smartcardio.CardTerminals;
 
@@ -43,9 +44,21 @@ public class ZcsCardTerminals extends CardTerminals {
     }
 
     @Override
-    public List<CardTerminal> list(State state) {
+    public List<CardTerminal> list(State state) throws CardException {
         Log.d("TAG","ZcsCardTerminals list");
-        return terminals;
+        if(state == State.ALL){
+            return terminals;
+        }
+        // No change is tracked (see waitForChange), so insertion is taken as present and removal
+        // as absent.
+        boolean wantPresent = state == State.CARD_PRESENT || state == State.CARD_INSERTION;
+        List<CardTerminal> matching = new ArrayList<>();
+        for(CardTerminal tems : terminals){
+            if(tems.isCardPresent() == wantPresent){
+                matching.add(tems);
+            }
+        }
+        return matching;
     }
 
     @Override
