@@ -73,8 +73,8 @@ fun loop(till: Int, loop: (i: Int) -> Unit) {
     (0 until till).forEach { loop(it) }
 }
 
-fun loopWhile(comparison: Boolean, loop: () -> Unit) {
-    while (comparison) loop()
+fun loopWhile(comparison: () -> Boolean, loop: () -> Unit) {
+    while (comparison()) loop()
 }
 
 /**
