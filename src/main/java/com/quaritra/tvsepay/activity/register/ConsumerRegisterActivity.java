@@ -437,13 +437,15 @@ public class ConsumerRegisterActivity extends AppCompatActivity {
                     PrefsManager.setPref("accessToken", object.getString("access_token"));
                     PrefsManager.setPref("refresh_token", object.getString("refresh_token"));
 
-                    // Only RegisterMerchant is resent, using the saved registerJson. For the
-                    // PinCode and OneTimeRegistrationFromDevice values of apiName, the new tokens
-                    // are only stored.
+                    // RegisterMerchant is resent with the saved registerJson, and the one-time
+                    // sign-up is built again from the form. For PinCode the new tokens are only
+                    // stored.
                     if (apiName.equalsIgnoreCase("RegisterMerchant")) {
                         registerMerchantAPI(registerJson);
 
                     } else if (apiName.equalsIgnoreCase("PinCode")) {
+                    } else if (apiName.equalsIgnoreCase("OneTimeRegistrationFromDevice")) {
+                        prepareOneTimeRegInfo();
                     }
 
                 } catch (JSONException e) {
