@@ -925,8 +925,7 @@ public class MerchantRegisterActivity extends AppCompatActivity {
      * shares RegisterMerchantListner for the response.
      */
     private void registerMerchantAPIOneTime(JSONObject jsonObject) {
-        // RefreshTokenResponse does not match this name, so after a token refresh this request is
-        // not sent again.
+        // RefreshTokenResponse matches this name and builds the request again after a token refresh.
         apiName = "OneTimeRegistrationFromDevice";
         Util.showProgressDialog(MerchantRegisterActivity.this, true);
         Util.callAPIRequest(MerchantRegisterActivity.this, 1, "(HOST)/api/v1/Device_SendSignUpOTPAPI".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getRegistrationHeaders(this), jsonObject.toString(), "application/json; charset=utf-8", 2, 0, new RegisterMerchantListner());
@@ -1049,9 +1048,9 @@ public class MerchantRegisterActivity extends AppCompatActivity {
 
     /**
      * Handles the token refresh started after an AuthFailureError. On success it stores both new
-     * tokens and replays the request named by apiName. Only "RegisterMerchant" and "PinCode" are
-     * replayed. Any other apiName, including "OneTimeRegistrationFromDevice", only gets its tokens
-     * stored and is not resent.
+     * tokens and replays the request named by apiName: "RegisterMerchant", "PinCode" and
+     * "OneTimeRegistrationFromDevice". Any other apiName only gets its tokens stored and is not
+     * resent.
      */
     private class RefreshTokenResponse implements OnGetResponse {
         @Override
@@ -1072,6 +1071,8 @@ public class MerchantRegisterActivity extends AppCompatActivity {
                         registerMerchantAPI(registerJson);
                     } else if (apiName.equalsIgnoreCase("PinCode")) {
                         areaByPincodeAPI(mEdtPincode.getText().toString());
+                    } else if (apiName.equalsIgnoreCase("OneTimeRegistrationFromDevice")) {
+                        prepareOneTimeRegInfo();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
