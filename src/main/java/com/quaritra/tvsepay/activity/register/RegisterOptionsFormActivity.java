@@ -558,8 +558,8 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
     }
 
     /**
-     * Sends the OTP request for both Login and Signup. The apiName set here is not one
-     * RefreshTokenResponse repeats.
+     * Sends the OTP request for both Login and Signup. RefreshTokenResponse repeats it after a
+     * token refresh.
      */
     private void registerMerchantAPIOneTime(String mobileNo, String mode) {
         apiName = "Device_SendSignUpOTPAPI";
@@ -609,8 +609,8 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                     Util.showError(RegisterOptionsFormActivity.this, getString(R.string.error), responseObj.getString("message"));
                 }
             } else {
-                // On auth failure the button stays as it is and the token is refreshed. The OTP
-                // request is not repeated, because apiName is "Device_SendSignUpOTPAPI" here.
+                // On auth failure the button stays as it is and the token is refreshed.
+                // RefreshTokenResponse then repeats the request named by apiName.
                 if (response.contains("AuthFailureError")) {
                     String url = "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP"));
                     Util.callAPIRequest(RegisterOptionsFormActivity.this, 1, url, null, Util.getLoginHeaders(RegisterOptionsFormActivity.this),
@@ -628,8 +628,8 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
 
     /**
      * Runs after a token refresh started on AuthFailureError. apiName decides which call is
-     * repeated. Only "RegisterMerchant" and "PinCode" are re-sent; any other value only stores the
-     * new tokens.
+     * repeated. Only "RegisterMerchant", "PinCode" and "Device_SendSignUpOTPAPI" are re-sent; any
+     * other value only stores the new tokens.
      */
     private class RefreshTokenResponse implements OnGetResponse {
         @Override
@@ -652,6 +652,12 @@ public class RegisterOptionsFormActivity  extends AppCompatActivity {
                         registerMerchantAPI(registerJson);
                     } else if (apiName.equalsIgnoreCase("PinCode")) {
                         areaByPincodeAPI(mEdtPincode.getText().toString());
+                    } else if (apiName.equalsIgnoreCase("Device_SendSignUpOTPAPI")) {
+                        if ("Login".equalsIgnoreCase(mode)) {
+                            prepareOneTimeLogInfo();
+                        } else {
+                            prepareOneTimeRegInfo();
+                        }
                     }
 
                 } catch (JSONException e) {
