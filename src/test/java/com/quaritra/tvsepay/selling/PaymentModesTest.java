@@ -74,7 +74,7 @@ public class PaymentModesTest {
 
         JsonObject upi = sell(o -> qr(o, R.id.bhimUPICardView, "qRcode0", "upi://pay?pa=kumarstore@upi"));
         assertEquals("BHIM", Selling.payment(upi).get("PaymentMethod").getAsString());
-        assertTrue(Selling.payment(upi).get("TransRefNumber").getAsString().startsWith("SPLITkumarstore@upi"));
+        assertTrue(Selling.payment(upi).get("TransRefNumber").getAsString().startsWith("BHMkumarstore@upi"));
 
         JsonObject bharat = sell(o -> qr(o, R.id.bharatCardView, "qRcode1", "000201"));
         assertEquals("BHARATQR", Selling.payment(bharat).get("PaymentMethod").getAsString());
@@ -165,6 +165,7 @@ public class PaymentModesTest {
         QRCodeActivity qr = Selling.open(QRCodeActivity.class, started.intent);
         String code = (String) Selling.field(qr, codeField);
         assertTrue(code, code.startsWith(codeStart));
+        assertEquals(code, shownCode(qr));
         Selling.click(qr, R.id.btnOK);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -39,7 +39,6 @@ import com.quaritra.tvsepay.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
@@ -103,20 +102,10 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
     }
 
     private void getQrCodeDetails() {
-
-        String am;
-        try {
-            // The fractional part is kept, so "99.99" stays "99.99" and "1e3" becomes "1000".
-            // The fallback only handles strings that Double rejects. A null amount still throws
-            // out of onCreate.
-            am = BigDecimal.valueOf(Double.parseDouble(transactionAmount)).stripTrailingZeros().toPlainString();
-        } catch (NumberFormatException e) {
-            // If parsing fails, use the part before the decimal point as-is
-            String[] parts = transactionAmount.split("\\.");
-            am = parts[0];
-        }
-        String upiQRCode = "upi://pay?pa=" + pspListData.getPSPAccount() + "&pn=beneficiaryName&am=" + am + "&cu=INR&tn=" + generateTransactionID("SPLIT");
-        generateAndDisplayQRCode(upiQRCode);
+        // The code CallQRTxns built for the selected scheme: BHIM's upi:// string, or BharatQR's v0
+        // string when that is the outlet's version and its v1 string otherwise (dot 0 marks v1).
+        String qrCode = selected.equalsIgnoreCase("BharatQR") && !version.equalsIgnoreCase("v0") ? qRcode1 : qRcode0;
+        generateAndDisplayQRCode(qrCode);
     }
 
     private void generateAndDisplayQRCode(String upiUrl) {
@@ -189,8 +178,7 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
                 } else {
                     txnNote = "NA";
                 }
-                // The amount goes in exactly as received here, unlike getQrCodeDetails, which
-                // normalises it through Double first.
+                // The amount goes in exactly as received.
                 qRcode0 = "upi://pay?" +
                         "pa=" + pspListData.getPSPAccount() +
                         "&pn=" + txnNote +
@@ -353,8 +341,8 @@ public class QRCodeActivity extends Activity implements View.OnClickListener {
 
     /**
      * Every call overwrites invoiceTransId, so gotoHome reports whichever id was generated last.
-     * After onCreate that is the "SPLIT" id from getQrCodeDetails, because it runs after
-     * CallQRTxns.
+     * After onCreate that is the id of the code CallQRTxns built last ("BHM" for BHIM, "BQR" for
+     * BharatQR), the one the shown code carries.
      */
     public String generateTransactionID(String type) {
         StringBuilder sb = new StringBuilder();
