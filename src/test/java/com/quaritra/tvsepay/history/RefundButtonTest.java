@@ -46,7 +46,9 @@ public class RefundButtonTest {
         assertEquals("INV-9001", invoice.getInvoiceNumber());
         assertEquals(2, invoice.getInvoiceItem().size());
 
-        // the chips (item 2, one sold) of the two items: the invoice on the server is partly refunded
+        // the chips (item 2, one sold) of the two items, after the session expired: the refund is
+        // sent again once the token is refreshed, and the invoice on the server is partly refunded
+        server.store.expireAccessTokens();
         History.refund(next, "Potato Chips 100g", "1");
         JsonObject stored = server.store.find("invoices", "ID", "9001");
         assertEquals("Partial Refund", stored.get("InvoiceStatus").getAsString());

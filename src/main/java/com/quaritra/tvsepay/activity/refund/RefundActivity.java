@@ -889,8 +889,8 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
             System.arraycopy(byteCaption, nextByte, printContent, nextCopyIndex, byteCaption.length);
             nextCopyIndex += byteCaption.length;
 
-            System.arraycopy(byteAlign, nextByte, printContent, nextCopyIndex, 6);
-            nextCopyIndex += 6;
+            System.arraycopy(byteAlign, nextByte, printContent, nextCopyIndex, byteAlign.length);
+            nextCopyIndex += byteAlign.length;
 
             byte[] byteLine;
 
@@ -955,8 +955,8 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
 
             System.arraycopy(byteCaption, nextByte, printContent, nextCopyIndex, byteCaption.length);
             nextCopyIndex += byteCaption.length;
-            System.arraycopy(byteAlign1, nextByte, printContent, nextCopyIndex, 6);
-            nextCopyIndex += 6;
+            System.arraycopy(byteAlign1, nextByte, printContent, nextCopyIndex, byteAlign1.length);
+            nextCopyIndex += byteAlign1.length;
 
             pContent = "Thank you for your business" + "\n";
             byteLine = pContent.getBytes();
@@ -1159,6 +1159,7 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
     }
 
     private void callRefund(JSONObject jsonObject) {
+        apiName = "refund";
         if (Util.isConnected(this)) {
             Util.showProgressDialog(this,true);
             Util.callAPIRequest(this, 1, "(HOST)/api/v1/refundedInvoiceItems".replace("(HOST)", PrefsManager.getStringPref("IP")), null, Util.getTokenHeaders(), jsonObject.toString(), "application/json; charset=utf-8", 2, 0, new RefundResponse());
