@@ -779,8 +779,8 @@ public class CreditActivity extends AppCompatActivity {
             System.arraycopy(byNamefull, 0, block, 0, byNamefull.length);
             Offset = byNamefull.length;
 
-            System.arraycopy(Pre, 0, block, Offset, 6);
-            Offset = Offset + 6;
+            System.arraycopy(Pre, 0, block, Offset, Pre.length);
+            Offset = Offset + Pre.length;
 
             System.arraycopy(byteseparator, 0, block, Offset, byteseparator.length);
             Offset = Offset + byteseparator.length;
@@ -847,8 +847,8 @@ public class CreditActivity extends AppCompatActivity {
             System.arraycopy(byteseparator, 0, block, Offset, byteseparator.length);
             Offset = Offset + byteseparator.length;
 
-            System.arraycopy(Post, 0, block, Offset, 6);
-            Offset = Offset + 6;
+            System.arraycopy(Post, 0, block, Offset, Post.length);
+            Offset = Offset + Post.length;
 
             String strFooter = "Thank you for your business" + "\n";
             byte[] byFooter = strFooter.getBytes();
