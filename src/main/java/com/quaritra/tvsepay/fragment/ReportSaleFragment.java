@@ -808,8 +808,8 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
 
             System.arraycopy(bytes, 0, data, 0, bytes.length);
             i = bytes.length;
-            System.arraycopy(leftSpace, 0, data, i, 6);
-            i = i + 6;
+            System.arraycopy(leftSpace, 0, data, i, leftSpace.length);
+            i = i + leftSpace.length;
             System.arraycopy(right, 0, data, i, right.length);
             i = i + right.length;
 
@@ -848,7 +848,7 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
 
             String DiscountCost = appendSpacesForItems("Discount : ", jsonObject.getString("DiscountPrice")) + "\n";
             byte[] discountBytes = DiscountCost.getBytes();
-            buffer = OtherCost.getBytes();
+            buffer = DiscountCost.getBytes();
             System.arraycopy(buffer, 0, data, i, discountBytes.length);
             i = i + discountBytes.length;
 
@@ -872,8 +872,8 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
                 i = i + byteCount.length;
             }
 
-            System.arraycopy(rightSpace, 0, data, i, 6);
-            i = i + 6;
+            System.arraycopy(rightSpace, 0, data, i, rightSpace.length);
+            i = i + rightSpace.length;
             String finalMessage = "Thank you for your business\n";
             byte[] finalMsg = finalMessage.getBytes();
             System.arraycopy(finalMsg, 0, data, i, finalMsg.length);
