@@ -92,10 +92,9 @@ class PaymentModeAdapter(
     }
 
     fun updateItem(updatedItem: PaymentModeModel) {
-        // Matches on name ignoring case, not on ID. A renamed item is not found and nothing
-        // changes.
+        // Matches on ID, as removeItem does, so a renamed item is found and replaced.
         val index = paymentModeList.indexOfFirst {
-            it.paymentName.equals(updatedItem.paymentName, ignoreCase = true)
+            it.paymentModeID == updatedItem.paymentModeID
         }
 
         if (index != -1) {
