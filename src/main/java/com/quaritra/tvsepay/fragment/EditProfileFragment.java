@@ -108,7 +108,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 if (position != 0) {
                     // categoriesIDList runs parallel to categoriesList, so the spinner position
                     // indexes both. Choosing the placeholder leaves the previous
-                    // selectedcategoryid unchanged; it starts at 0.
+                    // selectedcategoryid unchanged; setdata() starts it at the saved category.
                     selectedcategoryid = categoriesIDList.get(position);
                 }
             }
@@ -290,7 +290,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void onGetResponse(String response, boolean status) throws JSONException {
-            if (status) {
+            if (status && new JSONObject(response).getInt("status") == 0) {
                 Toast.makeText(getContext(), "Profile Updated Successfully", Toast.LENGTH_SHORT).show();
                 // On success, returns to ProfileFragment through a back-stack transaction.
                 switchFragment(new ProfileFragment());
@@ -436,9 +436,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * setSelection uses MerchantShopCategoryID directly as a spinner position, and only when it
-     * lies within the list bounds. Otherwise the spinner keeps its current selection, which is the
-     * placeholder right after populateSpinner().
+     * The spinner selects the position of MerchantShopCategoryID in categoriesIDList, when the list
+     * holds it. Otherwise the spinner keeps its current selection, which is the placeholder right
+     * after populateSpinner(), and the saved category is still the one sent on update.
      */
     private void setdata() {
 
@@ -449,9 +449,10 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         gstnumber.setText(SellingMerchantGSTN);
         shopname.setText(ShopNamee);
 
+        selectedcategoryid = MerchantShopCategoryID;
         if (categoriesList != null && !categoriesList.isEmpty()) {
-            if (MerchantShopCategoryID >= 0 && MerchantShopCategoryID < categoriesList.size()) {
-                spinnerShopCategory.setSelection(MerchantShopCategoryID);
+            if (categoriesIDList.indexOf(MerchantShopCategoryID) >= 0) {
+                spinnerShopCategory.setSelection(categoriesIDList.indexOf(MerchantShopCategoryID));
             }
         }
 

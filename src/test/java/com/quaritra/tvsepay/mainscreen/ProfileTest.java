@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 import com.quaritra.tvsepay.R;
 import com.quaritra.tvsepay.TestSupport;
 import com.quaritra.tvsepay.activity.navigation.NavigationActivity;
@@ -119,5 +120,44 @@ public class ProfileTest {
         assertEquals(2, operator.row.get("MerchantShopCategoryID").getAsInt());
         Main.waitFor(() -> Main.shown(nav) instanceof ProfileFragment
                 && ((TextView) Main.shown(nav).getView().findViewById(R.id.parkingAreaName)).getText().toString().equals("Ravi Teja"));
+    }
+
+    @Test
+    public void editShowsAndKeepsTheSavedCategory_refusedSaveSaysSo() throws Exception {
+        server = Main.loggedIn();
+        Store.User operator = server.store.user("LoginID", TestSupport.LOGIN_ID);
+        // Saved category Restaurant (id 3), listed second once Grocery moves last; no email yet,
+        // so the contact stays editable.
+        operator.row.addProperty("MerchantShopCategoryID", 3);
+        operator.row.remove("Email");
+        JsonArray categories = server.store.table("shop_categories");
+        categories.add(categories.remove(0));
+        NavigationActivity nav = Main.home();
+
+        ((NavigationView) nav.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.imageView_profilepic).performClick();
+        Main.waitFor(() -> Main.shown(nav) instanceof ProfileFragment);
+        Main.settle();
+        Main.shown(nav).getView().findViewById(R.id.editprofilelayout).performClick();
+        Main.settle();
+        View form = Main.shown(nav).getView();
+        Spinner spinner = form.findViewById(R.id.SpinnerShopCategory);
+        Main.waitFor(() -> spinner.getAdapter() != null
+                && ((EditText) form.findViewById(R.id.Name)).getText().toString().equals("Ravi"));
+        assertEquals("Restaurant", spinner.getSelectedItem());
+
+        // The server refuses a contact with a space: the screen says so and stays.
+        ((EditText) form.findViewById(R.id.contact)).setText("98765 4321");
+        form.findViewById(R.id.profile_update).performClick();
+        Main.waitFor(() -> "Error updating profile".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Main.shown(nav) instanceof EditProfileFragment);
+
+        ((EditText) form.findViewById(R.id.contact)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.Name)).setText("Ravi Teja");
+        Main.settle();
+        form.findViewById(R.id.profile_update).performClick();
+        Main.waitFor(() -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Ravi Teja", operator.get("FirstName"));
+        assertEquals(3, operator.row.get("MerchantShopCategoryID").getAsInt());
+        Main.settle();
     }
 }
