@@ -451,8 +451,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
         selectedcategoryid = MerchantShopCategoryID;
         if (categoriesList != null && !categoriesList.isEmpty()) {
-            if (categoriesIDList.indexOf(MerchantShopCategoryID) >= 0) {
-                spinnerShopCategory.setSelection(categoriesIDList.indexOf(MerchantShopCategoryID));
+            int savedPosition = categoriesIDList.indexOf(MerchantShopCategoryID);
+            if (savedPosition >= 0) {
+                spinnerShopCategory.setSelection(savedPosition);
             }
         }
 

@@ -848,8 +848,7 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
 
             String DiscountCost = appendSpacesForItems("Discount : ", jsonObject.getString("DiscountPrice")) + "\n";
             byte[] discountBytes = DiscountCost.getBytes();
-            buffer = DiscountCost.getBytes();
-            System.arraycopy(buffer, 0, data, i, discountBytes.length);
+            System.arraycopy(discountBytes, 0, data, i, discountBytes.length);
             i = i + discountBytes.length;
 
             String Totalcost = appendSpacesForItems("Total : ", jsonObject.getString("InvoiceTotalCost")) + "\n";
