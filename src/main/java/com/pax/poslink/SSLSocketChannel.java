@@ -40,6 +40,7 @@ class SSLSocketChannel implements Runnable {
 			createBuffers(sslEngine.getSession());
 		} catch (Exception e) {
 			Log.exceptionLog(e.getMessage());
+			throw new IllegalStateException(e);
 		}
 
 	}
@@ -78,6 +79,7 @@ class SSLSocketChannel implements Runnable {
 			((Buffer) appInBuffer).flip();
 		} catch (Exception e) {
 			Log.exceptionLog(e.getMessage());
+			return -1;
 		}
 		return 0;
 	}
@@ -177,6 +179,7 @@ class SSLSocketChannel implements Runnable {
 		int p = total.position();
 		((Buffer) total).flip();
 		total.get(res);
+		total.compact();
 		((Buffer) total).position(p - length);
 		((Buffer) total).limit(total.capacity());
 		lock4read.unlock();
