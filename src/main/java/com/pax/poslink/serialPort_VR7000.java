@@ -232,9 +232,10 @@ class serialPort_VR7000 extends serialPort {
     }
     @Override
     public void reset(){
-        // Reads up to 5*1024 pending bytes from the device and discards them. Bytes already held
-        // in m_uart_buffer are not cleared here.
+        // Reads up to 5*1024 pending bytes from the device and discards them, and drops the bytes
+        // held in m_uart_buffer.
         byte[] readBuffer = new byte[5*1024];
+        m_uart_bufferLen = 0;
         try {
             //Get the Method
             method = SerialCom.getDeclaredMethod("readData" ,byte[].class);
