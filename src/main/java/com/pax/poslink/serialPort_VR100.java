@@ -230,9 +230,10 @@ class serialPort_VR100 extends serialPort {
 
 	@Override
 	public void reset() {
-    	// Drains up to 5 KB of pending input and discards it. Bytes already held in m_uart_buffer
-    	// stay.
+    	// Drains up to 5 KB of pending input and discards it, and drops the bytes held in
+    	// m_uart_buffer.
     	byte[] cTemp = new byte[5 * 1024];
+    	m_uart_bufferLen = 0;
     	
 		try {
 			method = SerialCom.getDeclaredMethod("readData", byte[].class);			
