@@ -70,6 +70,7 @@ public class HQrsanner {
             if (ret < 0) {
                 break;
             }
+            ret = SdkResult.SDK_TIMEOUT;// no data yet: a timeout or a stop ends the wait with SDK_TIMEOUT
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e1) {
@@ -141,6 +142,7 @@ public class HQrsanner {
             if (ret < 0) {
                 break;
             }
+            ret = SdkResult.SDK_TIMEOUT;// no data yet: a timeout or a stop ends the wait with SDK_TIMEOUT
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e1) {
@@ -257,6 +259,6 @@ public class HQrsanner {
             }
         } while ((endTime - startTime) < 100);
 
-        return resultLen;
+        return resultLen == 0 ? SdkResult.SDK_TIMEOUT : resultLen;
     }
 }
