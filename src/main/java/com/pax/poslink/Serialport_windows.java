@@ -53,6 +53,7 @@ class Serialport_windows extends serialPort {
                 throw new NoSuchPort();
             } catch (NoSuchPort e3) {
                 e3.printStackTrace();
+                return -1;
             }
         } catch (PortInUseException e4) {
             try {
@@ -62,6 +63,7 @@ class Serialport_windows extends serialPort {
                 throw new PortInUse();
             } catch (PortInUse e5) {
                 e5.printStackTrace();
+                return -1;
             }
         }
 
@@ -93,6 +95,7 @@ class Serialport_windows extends serialPort {
             } catch (SendDataToSerialPortFailure e1) {
                 serialPort.close();
                 e1.printStackTrace();
+                return -1;
             }
         }finally {
             try {
@@ -147,6 +150,7 @@ class Serialport_windows extends serialPort {
                 } catch (ReadDataFromSerialPortFailure e1) {
                     serialPort.close();
                     e1.printStackTrace();
+                    bytesNum = -1;
                 }
             }
         }finally {
@@ -186,6 +190,7 @@ class Serialport_windows extends serialPort {
         byte[] readBuffer = new byte[5*1024];
         int bytesNum;
         InputStream inputStream = null;
+        m_uart_bufferLen = 0;
         try {
             inputStream = serialPort.getInputStream();
         } catch (IOException e) {
@@ -212,6 +217,7 @@ class Serialport_windows extends serialPort {
             } catch (IOException e) {
                 serialPort.close();
                 e.printStackTrace();
+                bytesNum = 0;
             }
         }
     }
