@@ -1,6 +1,7 @@
 package com.quaritra.tvsepay.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,10 @@ public class RefundButtonTest {
         assertEquals(1, refunded.size());
         assertEquals("2", refunded.get(0).getAsJsonObject().get("InvoiceItemID").getAsString());
         assertEquals("1", refunded.get(0).getAsJsonObject().get("CancelledQuantity").getAsString());
+
+        // the chips are all refunded, the tea is not: the refund screen stays open for the tea
+        screen = Robolectric.buildActivity(HistoryDetailScreen.class, History.detailIntent("INV-9001")).setup().get();
+        screen.findViewById(R.id.btn_refund).performClick();
+        assertFalse(Robolectric.buildActivity(RefundActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get().isFinishing());
     }
 }

@@ -125,6 +125,7 @@ public class OfflineHistoryTest {
         assertEquals(1, refunds.size());
         JSONObject refunded = new JSONObject(refunds.get(0)).getJSONArray("InvoiceRefundItems").getJSONObject(0);
         assertEquals(1.0, refunded.getDouble("CancelledQuantity"), 0.001);
+        assertEquals(refunded.getString("InvoiceID"), new JSONObject(refunds.get(0)).getJSONArray("InvoiceRefundPaymentDetails").getJSONObject(0).getString("InvoiceID"));
         assertTrue(refunded.getBoolean("isReplanished"));
         assertEquals("REFUNDED", new JSONObject(db.getInvoicesFromID(localId).get(0)).getString("InvoiceStatus"));
         assertEquals(View.VISIBLE, refund.findViewById(R.id.linear_transaction).getVisibility());

@@ -153,20 +153,22 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
             invoiceHistory = bundle.getParcelable("invoiceitem");
             refundInvoiceItems = new ArrayList<>();
             setSellingAmount();
-            boolean isItemFullRefunded = false;
+            // True while every item so far is fully refunded: such an item is listed with quantity 0,
+            // and the screen closes only when the last item leaves nothing to refund.
+            boolean isItemFullRefunded = true;
             for (int i = 0; i < invoiceHistory.getInvoiceItem().size(); i++) {
                 double qty = 0;
                 for (int val = 0; val < invoiceHistory.getInvoiceRefundItem().size(); val++) {
 
                     if (invoiceHistory.getInvoiceItem().get(i).getID().equalsIgnoreCase(invoiceHistory.getInvoiceRefundItem().get(val).getProductID())) {
                         qty += Double.parseDouble(invoiceHistory.getInvoiceRefundItem().get(val).getCancelledQuantity());
-                        isItemFullRefunded = true;
                     }
                 }
 
                 double totQty = Double.parseDouble(invoiceHistory.getInvoiceItem().get(i).getProductQuantity()) - qty;
 
                 if (0 != totQty) {
+                    isItemFullRefunded = false;
 
                     refundInvoiceItems.add(new RefundInvoiceItem(invoiceHistory.getInvoiceItem().get(i).getID(),
                             invoiceHistory.getInvoiceItem().get(i).getSalesInvoiceID(), invoiceHistory.getInvoiceItem().get(i).getProductName(),
@@ -178,7 +180,7 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
                             invoiceHistory.getInvoiceItem().get(i).getMeasurementUnitText()));
 
                 } else {
-                    if (!isItemFullRefunded) {
+                    if (!isItemFullRefunded || i < invoiceHistory.getInvoiceItem().size() - 1) {
                         refundInvoiceItems.add(new RefundInvoiceItem(invoiceHistory.getInvoiceItem().get(i).getID(),
                                 invoiceHistory.getInvoiceItem().get(i).getSalesInvoiceID(), invoiceHistory.getInvoiceItem().get(i).getProductName(),
                                 invoiceHistory.getInvoiceItem().get(i).getProductDescription(), invoiceHistory.getInvoiceItem().get(i).getProductCatalogueID(),
@@ -495,7 +497,6 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
                         jsonArrayPayment = new JSONArray();
                         JSONObject jsonObjectPayment = new JSONObject();
 
-                        String encrytedPayMode = URLEncoder.encode(AESEncryptionUtil.encrypt(String.valueOf(invoiceHistory.getPaymentMode())), "UTF-8");
                         String encryptedUserId = URLEncoder.encode(AESEncryptionUtil.encrypt(PrefsManager.getStringPref("UID")), "UTF-8");
                         String encryptedTrnRef = URLEncoder.encode(AESEncryptionUtil.encrypt(invoiceHistory.getTransactionReference()), "UTF-8");
 
@@ -508,10 +509,10 @@ public class RefundActivity extends AppCompatActivity implements RefundInvoiceAd
                         jsonObjectPayment.put("TransactionStatus", "Completed");
                         jsonObjectPayment.put("UserPaymentAccountID", "");
                         if (Util.isConnected(this)) {
-                            jsonObjectPayment.put("InvoiceID", encrytedPayMode);
+                            jsonObjectPayment.put("InvoiceID", InvoiceID);
                             jsonObjectPayment.put("TransactionReference", encryptedTrnRef);
                         } else {
-                            jsonObjectPayment.put("InvoiceID", encrytedPayMode);
+                            jsonObjectPayment.put("InvoiceID", InvoiceID);
                             jsonObjectPayment.put("TransactionReference", invoiceHistory.getInvoiceInternalInfo().getTransactionReference());
                         }
 
