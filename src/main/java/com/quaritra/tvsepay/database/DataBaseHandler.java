@@ -1052,12 +1052,11 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<String> checkRefundInvoiceAvailable(String invoice) {
         ArrayList<String> invoiceList = new ArrayList<String>();
-        String query = "SELECT * FROM " + TABLE_REFUND_INVOICE + " WHERE " + REFUND_INVOICE + " LIKE ?";
+        String query = "SELECT * FROM " + TABLE_REFUND_INVOICE + " WHERE instr(" + REFUND_INVOICE + ", ?) > 0";
         SQLiteDatabase db = this.getWritableDatabase();
-        // The argument is wrapped in % for a substring match, so "INV1" also matches "INV10". Any
-        // % or _ inside it acts as a wildcard, and LIKE ignores ASCII case. An empty argument
-        // matches every non-null row. The list holds the matching row ids from column 0.
-        Cursor cur = db.rawQuery(query, new String[]{"%" + invoice + "%"});
+        // The argument must appear as a whole quoted JSON string in the refund text, so "INV1"
+        // does not match "INV10". The list holds the matching row ids from column 0.
+        Cursor cur = db.rawQuery(query, new String[]{"\"" + invoice + "\""});
 
         if (cur.moveToFirst()) {
             do {
@@ -1071,11 +1070,11 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<String> checkSaleInvoiceAvailable(String invoice) {
         ArrayList<String> invoiceList = new ArrayList<String>();
-        String query = "SELECT * FROM " + TABLE_SALEINVOICE + " WHERE " + INVOICE + " LIKE ?";
+        String query = "SELECT * FROM " + TABLE_SALEINVOICE + " WHERE instr(" + INVOICE + ", ?) > 0";
         SQLiteDatabase db = this.getWritableDatabase();
-        // Same substring LIKE match as for refunds, run against the sale invoice text. The list
-        // holds the matching sale ids.
-        Cursor cur = db.rawQuery(query, new String[]{"%" + invoice + "%"});
+        // Same whole quoted string match as for refunds, run against the sale invoice text. The
+        // list holds the matching sale ids.
+        Cursor cur = db.rawQuery(query, new String[]{"\"" + invoice + "\""});
 
         if (cur.moveToFirst()) {
             do {
