@@ -2,6 +2,8 @@ package com.quaritra.tvsepay.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
 
@@ -20,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The software scanner decodes a camera preview frame that shows a QR code and reports it through
- * onSuccess.
+ * onSuccess; once a scan has timed out, a later frame reports nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoftwareScannerTest {
@@ -34,9 +38,11 @@ public class SoftwareScannerTest {
         Scanner scanner = SoftwareScanner.getInstance(RuntimeEnvironment.getApplication());
         scanner.init();
         AtomicReference<Result> decoded = new AtomicReference<>();
-        scanner.doScan(30, false, new ScanEventListener() {
+        CountDownLatch timedOut = new CountDownLatch(1);
+        ScanEventListener events = new ScanEventListener() {
             @Override
             public void onTimeOut() {
+                timedOut.countDown();
             }
 
             @Override
@@ -51,7 +57,8 @@ public class SoftwareScannerTest {
             @Override
             public void onError() {
             }
-        });
+        };
+        scanner.doScan(30, false, events);
 
         // An NV21 preview frame whose luminance plane shows the QR code on white.
         Camera camera = Camera.open();
@@ -69,10 +76,17 @@ public class SoftwareScannerTest {
             }
         }
         ((Camera.PreviewCallback) scanner).onPreviewFrame(frame, camera);
-        camera.release();
 
         assertNotNull("onSuccess was not called", decoded.get());
         assertEquals("8901234567890", decoded.get().getText());
         assertEquals(BarcodeFormat.QR_CODE, decoded.get().getBarcodeFormat());
+
+        // Once a scan's time has run out it is stopped, so a later frame reports no code.
+        decoded.set(null);
+        scanner.doScan(1, false, events);
+        assertTrue("onTimeOut was not called", timedOut.await(5, TimeUnit.SECONDS));
+        ((Camera.PreviewCallback) scanner).onPreviewFrame(frame, camera);
+        camera.release();
+        assertNull("a code was reported after the timeout", decoded.get());
     }
 }

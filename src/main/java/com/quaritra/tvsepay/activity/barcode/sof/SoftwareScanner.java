@@ -63,7 +63,32 @@ public class SoftwareScanner implements Scanner, Camera.PreviewCallback, Capture
         }
         this.listener = listener;
         this.continuous = continuous;
-        scanTimer = new ScanTimer(timeoutSeconds, listener);
+        // On timeout the scan stops like after a read, and then the caller hears of it.
+        scanTimer = new ScanTimer(timeoutSeconds, new ScanEventListener() {
+            @Override
+            public void onTimeOut() {
+                ScanEventListener current;
+                synchronized (SoftwareScanner.this) {
+                    current = SoftwareScanner.this.listener;
+                    stop();
+                }
+                if (current != null) {
+                    current.onTimeOut();
+                }
+            }
+
+            @Override
+            public void onSwitchScanner(ScanDecodeMode decodeMode) {
+            }
+
+            @Override
+            public void onSuccess(Result result) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
         scanTimer.start();
         try {
             camera = Camera.open();
