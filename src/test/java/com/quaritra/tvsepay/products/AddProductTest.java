@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -28,7 +30,9 @@ import com.quaritra.tvsepay.objects.productlist.ProductListItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A product added in three steps (scanned barcode, gallery picture) reaches the server and the catalogue. */
+/** A product added in three steps (scanned barcode, gallery picture) reaches the server and the catalogue; a camera picture survives the screen's recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest {
     private StubServer server;
@@ -169,5 +173,21 @@ public class AddProductTest {
         });
         assertFalse(NavigationActivity.isNewProductAdded);
         assertEquals(Products.SEEDED + 1, ProductFragment.productDataLists.size());
+
+        // A camera picture still reaches the form when the screen is recreated (turned) meanwhile.
+        ActivityController<AddNewProductActivity> turned = Robolectric.buildActivity(AddNewProductActivity.class).setup();
+        shadowOf(turned.get().getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        turned.get().findViewById(R.id.tieProductImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivCamera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(turned.get()).getNextStartedActivityForResult();
+        try (OutputStream out = turned.get().getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            leaf.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        turned.recreate();
+        turned.get().getActivityResultRegistry().dispatchResult(camera.requestCode, Activity.RESULT_OK, null);
+        waitFor(() -> ((EditText) turned.get().findViewById(R.id.tieProductImage)).getText().toString().endsWith(".png"));
+        File saved = new File(turned.get().getFilesDir(), ((EditText) turned.get().findViewById(R.id.tieProductImage)).getText().toString());
+        assertEquals(256, ByteBuffer.wrap(Files.readAllBytes(saved.toPath()), 16, 4).getInt()); // the 600 x 400 picture, scaled
     }
 }

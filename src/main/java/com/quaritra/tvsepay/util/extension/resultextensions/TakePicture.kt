@@ -11,7 +11,10 @@ import androidx.activity.result.contract.ActivityResultContract
  * to: "result" (Boolean, true when a picture was saved) and "uri".
  */
 class TakePicture : ActivityResultContract<Uri, HashMap<String, Any?>>() {
-    private var uri: Uri? = null
+    // Kept beside the class, so the contract a recreated activity registers still knows the Uri.
+    companion object {
+        private var uri: Uri? = null
+    }
 
     override fun createIntent(context: Context, input: Uri): Intent {
         uri = input
