@@ -756,11 +756,11 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
             String Totalcost = appendSpacesForItemsSelderixBluetooth("Total : ", data.getString("InvoiceTotalCost")) + "\n" + "\n";
             String OtherPayment = String.format("", "Payment Mode", "Count", "Amount") + "\n";
 
-            // Only the last payment row is kept for printing
-            byte[] bytess = new byte[0];
+            // Every payment row is collected for printing
+            ByteArrayOutputStream bytess = new ByteArrayOutputStream();
             for (int i = 0; i < jsonArray.length(); i++) {
                 String other = String.format("", jsonArray.getJSONObject(i).getString("PaymentOptionName"), jsonArray.getJSONObject(i).getString("TransactionCount"), jsonArray.getJSONObject(i).getString("TransactionValue")) + "\n" + "\n";
-                bytess = other.getBytes();
+                bytess.write(other.getBytes());
             }
 
             PrintService.pl.write(rightSpace);
@@ -777,7 +777,7 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
             PrintService.pl.write(Totalcost.getBytes());
             PrintService.pl.write(OtherPayment.getBytes());
             PrintService.pl.write(next_line);
-            PrintService.pl.write(bytess);
+            PrintService.pl.write(bytess.toByteArray());
             PrintService.pl.write("".getBytes());
             PrintService.pl.write(next_line);
             PrintService.pl.write(next_line);
@@ -1175,10 +1175,8 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
                     for (int i = 0; i < saleReports.getData().getPaymentReport().size(); i++) {
                         totalTransactionCount = totalTransactionCount + Double.parseDouble(saleReports.getData().getPaymentReport().get(i).getTransactionCount());
                         totalTransactionValue = totalTransactionValue + Double.parseDouble(saleReports.getData().getPaymentReport().get(i).getTransactionValue());
-
-                        JSONObject jsonObject1 = new JSONObject(response);
-                        jsonObjectReportResponse = new JSONObject(jsonObject1.getString("data"));
                     }
+                    jsonObjectReportResponse = new JSONObject(jsonObject.getString("data"));
                     mTvTotalCount.setText(String.valueOf(totalTransactionCount));
                     mTvTotalTranAmount.setText(String.valueOf(totalTransactionValue));
                     reportsSaleAdapter = new ReportsSaleAdapter(getContext(), saleReports.getData().getPaymentReport());
@@ -1210,7 +1208,7 @@ public class ReportSaleFragment extends MasterFragment implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(response);
 
                     PrefsManager.setPref("accessToken", jsonObject.getString("access_token"));
-                    PrefsManager.setPref("refresh_token", jsonObject.getString("access_token"));
+                    PrefsManager.setPref("refresh_token", jsonObject.getString("refresh_token"));
 
                     getSaleReport();
                 } catch (JSONException e) {
