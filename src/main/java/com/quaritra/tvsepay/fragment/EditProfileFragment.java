@@ -123,6 +123,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     }
 
     private void fetchShopCategories() {
+        apiName = "Device_GetMerchantShopCategoryTypeId";
 
         Util.showProgressDialog(getContext(), true);
         int method = Request.Method.GET;
@@ -275,7 +276,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 // restarts the chain from fetchShopCategories().
                 if (response.contains("AuthFailureError")) {
                     String apiUrl = "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP"));
-                    Util.callAPIRequest(getContext(), Request.Method.GET, apiUrl, null, Util.getLoginHeaders(getContext()), Util.getRefreshTokenParams(), "application/json; charset=utf-8", 2, 0, new RefreshTokenResponse());
+                    Util.callAPIRequest(getContext(), Request.Method.POST, apiUrl, null, Util.getLoginHeaders(getContext()), Util.getRefreshTokenParams(), "application/json; charset=utf-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(getContext(), false);
                     Log.v(Oscillator.TAG, "ShopCategoryResponse Error " + response);
@@ -299,7 +300,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
                 if (response.contains("AuthFailureError")) {
                     String apiUrl = "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP"));
-                    Util.callAPIRequest(getContext(), Request.Method.GET, apiUrl, null, Util.getLoginHeaders(getContext()), Util.getRefreshTokenParams(), "application/json; charset=utf-8", 2, 0, new RefreshTokenResponse());
+                    Util.callAPIRequest(getContext(), Request.Method.POST, apiUrl, null, Util.getLoginHeaders(getContext()), Util.getRefreshTokenParams(), "application/json; charset=utf-8", 2, 0, new RefreshTokenResponse());
                 } else {
                     Util.showProgressDialog(getContext(), false);
                     Log.v(Oscillator.TAG, "EditProfile Response Error " + response);
@@ -311,7 +312,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
 
     /**
-     * Stores both new tokens, then reruns the category and profile loads with them.
+     * Stores both new tokens, then resends the profile update when that was the call refused, else
+     * reruns the category and profile loads with them.
      */
     private class RefreshTokenResponse implements OnGetResponse {
 
@@ -325,7 +327,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     PrefsManager.setPref("accessToken", jsonObject.getString("access_token"));
                     PrefsManager.setPref("refresh_token", jsonObject.getString("refresh_token"));
 
-                    fetchShopCategories();
+                    if ("EditProfile/Device".equalsIgnoreCase(apiName)) {
+                        updateProfile(userProfile);
+                    } else {
+                        fetchShopCategories();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -418,8 +424,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     Util.showProgressDialog(getContext(), false);
                     if (response.contains("AuthFailureError")) {
                         String apiUrl = "(HOST)/authenticateUser".replace("(HOST)", PrefsManager.getStringPref("IP"));
-                        // This refresh uses POST, while the refresh calls in the category and
-                        // update listeners use GET.
+                        // This refresh uses POST, as do the refresh calls in the category and
+                        // update listeners.
                         Util.callAPIRequest(getContext(), Request.Method.POST, apiUrl, null, Util.getLoginHeaders(getContext()), Util.getRefreshTokenParams(), "application/json; charset=utf-8", 2, 0, new RefreshTokenResponse());
                     } else {
                         // The error text is read from the response's "message" field. If the body

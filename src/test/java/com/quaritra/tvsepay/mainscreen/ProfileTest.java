@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -137,8 +139,12 @@ public class ProfileTest {
         ((NavigationView) nav.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.imageView_profilepic).performClick();
         Main.waitFor(() -> Main.shown(nav) instanceof ProfileFragment);
         Main.settle();
+        // The session has expired: the form loads with new tokens, and no session error shows.
+        server.store.expireAccessTokens();
         Main.shown(nav).getView().findViewById(R.id.editprofilelayout).performClick();
         Main.settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof AlertDialog
+                && nav.getString(R.string.session_msg).contentEquals(shadowOf((AlertDialog) d).getMessage())));
         View form = Main.shown(nav).getView();
         Spinner spinner = form.findViewById(R.id.SpinnerShopCategory);
         Main.waitFor(() -> spinner.getAdapter() != null
@@ -154,6 +160,8 @@ public class ProfileTest {
         ((EditText) form.findViewById(R.id.contact)).setText("9876543210");
         ((EditText) form.findViewById(R.id.Name)).setText("Ravi Teja");
         Main.settle();
+        // The session has expired: the update is sent again with the new tokens.
+        server.store.expireAccessTokens();
         form.findViewById(R.id.profile_update).performClick();
         Main.waitFor(() -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Ravi Teja", operator.get("FirstName"));
