@@ -60,6 +60,10 @@ public final class TestSupport {
             cache.setAccessible(true);
             cache.set(null, null);
             java.net.ResponseCache.setDefault(null);
+            // And FileProvider's roots, bound to an earlier test's data folder.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

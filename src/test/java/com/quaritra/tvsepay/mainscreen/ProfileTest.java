@@ -62,8 +62,8 @@ public class ProfileTest {
 
         NavigationView drawer = nav.findViewById(R.id.nav_view);
         drawer.getHeaderView(0).findViewById(R.id.imageView_profilepic).performClick();
-        Main.waitFor(() -> ProfileFragment.ShopName != null
-                && ProfileFragment.ShopName.getText().toString().equals("Kumar General Store - Main"));
+        Main.waitFor(() -> Main.shown(nav) instanceof ProfileFragment
+                && ((TextView) Main.shown(nav).getView().findViewById(R.id.Shopname)).getText().toString().equals("Kumar General Store - Main"));
         assertEquals("9876543210", ProfileFragment.mobilenum.getText().toString());
         assertEquals("ravi.kumar@example.com", ProfileFragment.emaill.getText().toString());
         assertEquals("Ravi", ProfileFragment.parkingAreaName.getText().toString());
